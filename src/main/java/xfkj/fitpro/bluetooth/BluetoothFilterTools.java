@@ -1,0 +1,52 @@
+/*
+ * Checks whether an integer device value appears in a comma-separated list of hexadecimal numbers
+ * kept in preferences. The string is read once when the class loads, and isBlackList parses it
+ * again on every call.
+ */
+package xfkj.fitpro.bluetooth;
+
+import com.blankj.utilcode.util.ArrayUtils;
+import com.blankj.utilcode.util.CollectionUtils;
+import com.blankj.utilcode.util.StringUtils;
+
+import xfkj.fitpro.utils.MySPUtils;
+
+public class BluetoothFilterTools {
+    private static String deviceBlackList = MySPUtils.getDeviceBlackList();
+
+    private static int parseHex(String hex) {
+        int type = 0;
+        try {
+            type = Integer.parseInt(hex, 16);
+        } catch (NumberFormatException ex) {
+            // An entry that is not valid hex, such as "zz", becomes 0, so a lookup of 0 then
+            // matches.
+            type = 0;
+        }
+        return type;
+    }
+
+    private static int[] parseBlackList() {
+        int[] integers;
+        if (!StringUtils.isTrimEmpty(deviceBlackList)) {
+            // Example: "1A,ff" splits into two entries that parse to {26, 255}, so isBlackList(26)
+            // returns true.
+            String[] split = deviceBlackList.split(",");
+            integers = new int[CollectionUtils.size(split)];
+            for (int i = 0; i < integers.length; i++) {
+                integers[i] = parseHex(split[i]);
+            }
+        } else {
+            integers = new int[0];
+        }
+        return integers;
+    }
+
+    public static boolean isBlackList(int hex) {
+        int[] blackList = parseBlackList();
+        if (blackList.length > 0) {
+            return ArrayUtils.contains(blackList, hex);
+        }
+        return false;
+    }
+}
