@@ -1,0 +1,69 @@
+package xfkj.fitpro;
+
+import android.util.SparseArray;
+import android.view.View;
+
+import androidx.databinding.DataBinderMapper;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.ViewDataBinding;
+
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
+
+/**
+ * What the data-binding compiler generates for the app: maps each data-binding layout (in its processed
+ * form, root tagged "layout/name_0") to the BindingImpl of xfkj.fitpro.databinding.
+ */
+public class DataBinderMapperImpl extends DataBinderMapper {
+    private interface Factory {
+        ViewDataBinding create(DataBindingComponent component, View root);
+    }
+
+    private static final SparseArray<String> TAGS = new SparseArray<>();
+    private static final SparseArray<Factory> FACTORIES = new SparseArray<>();
+    private static final Map<String, Integer> LAYOUTS = new HashMap<>();
+
+    private static void map(int layoutId, String name, Factory factory) {
+        String tag = "layout/" + name + "_0";
+        TAGS.put(layoutId, tag);
+        FACTORIES.put(layoutId, factory);
+        LAYOUTS.put(tag, layoutId);
+    }
+
+    static {
+        // one line a data-binding layout
+    }
+
+    @Override
+    public ViewDataBinding getDataBinder(DataBindingComponent component, View view, int layoutId) {
+        Factory factory = FACTORIES.get(layoutId);
+        if (factory == null) return null;
+        Object tag = view.getTag();
+        if (tag == null) throw new RuntimeException("view must have a tag");
+        if (TAGS.get(layoutId).equals(tag)) return factory.create(component, view);
+        throw new IllegalArgumentException("The tag for " + TAGS.get(layoutId) + " is invalid. Received: " + tag);
+    }
+
+    @Override
+    public ViewDataBinding getDataBinder(DataBindingComponent component, View[] views, int layoutId) {
+        return null;
+    }
+
+    @Override
+    public int getLayoutId(String tag) {
+        Integer id = tag == null ? null : LAYOUTS.get(tag);
+        return id == null ? 0 : id;
+    }
+
+    @Override
+    public String convertBrIdToString(int localId) {
+        return localId == 1 ? "device" : null;
+    }
+
+    @Override
+    public List<DataBinderMapper> collectDependencies() {
+        return new ArrayList<>();
+    }
+}
