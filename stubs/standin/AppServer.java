@@ -1,7 +1,8 @@
 /*
- * Stand-in for the app's own backend server, which is not here: a small HTTP server on loopback
- * (127.0.0.1, a free port). Each part of the app registers the routes it needs with route(); the
- * handlers keep what they are sent and answer from that. The app's base URL setting points at url().
+ * Stand-in for the app's own backend server, which is not here: a small HTTP server on loopback.
+ * It listens on the port of the setting that the app's base URL comes from (system property
+ * app.server.url, default http://127.0.0.1:18080/). Each part of the app registers the routes it
+ * needs with route(); the handlers keep what they are sent and answer from that.
  */
 package standin;
 
@@ -23,7 +24,16 @@ import java.util.concurrent.Executors;
 
 public final class AppServer {
     private static final Map<String, HttpHandler> ROUTES = new ConcurrentHashMap<>();
+    /** The setting that points the app's base URL (and this server) at this machine. */
+    public static final String URL_PROPERTY = "app.server.url";
+    public static final String DEFAULT_URL = "http://127.0.0.1:18080/";
     private static HttpServer server;
+
+    /** The base URL that the app's code and this server use, ending in '/'. */
+    public static String configuredUrl() {
+        String url = System.getProperty(URL_PROPERTY, DEFAULT_URL);
+        return url.endsWith("/") ? url : url + "/";
+    }
 
     private AppServer() {
     }
@@ -32,7 +42,8 @@ public final class AppServer {
     public static synchronized String start() {
         if (server == null) {
             try {
-                server = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
+                java.net.URI uri = java.net.URI.create(configuredUrl());
+                server = HttpServer.create(new InetSocketAddress(uri.getHost(), uri.getPort()), 0);
             } catch (IOException e) {
                 throw new IllegalStateException(e);
             }
@@ -44,7 +55,7 @@ public final class AppServer {
     }
 
     public static synchronized String url() {
-        return server == null ? null : "http://127.0.0.1:" + server.getAddress().getPort() + "/";
+        return server == null ? null : configuredUrl();
     }
 
     public static synchronized void stop() {
