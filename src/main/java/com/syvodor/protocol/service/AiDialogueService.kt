@@ -489,7 +489,7 @@ class AiDialogueService : BaseProtocolService() {
         // toList copies the frames, so the snapshot stays intact after the list is cleared below.
         val roundSnapshot = TranslationStreamRound(
             roundId = roundId,
-            stopReason = stopReason,
+            reason = stopReason,
             frames = currentRoundFrames.toList(),
             seqGapCount = currentRoundSeqGapCount
         )
