@@ -294,8 +294,8 @@ class AiDialogueService : BaseProtocolService() {
         while (offset < bytes.size) {
             // Each piece is capped at maxBytes bytes; the final piece may be shorter.
             var end = (offset + maxBytes).coerceAtMost(bytes.size)
-            // 避免截断多字节 UTF-8 字符：如果 end 前一字节是续字节(0x80-0xBF)则回退
-            while (end > offset && (bytes[end - 1].toInt() and 0xC0) == 0x80) {
+            // 避免截断多字节 UTF-8 字符：如果 end 处的字节是续字节(0x80-0xBF)则回退
+            while (end < bytes.size && end > offset && (bytes[end].toInt() and 0xC0) == 0x80) {
                 end--
             }
             // If the scan backs up all the way to offset, the piece is forced to one byte so the
