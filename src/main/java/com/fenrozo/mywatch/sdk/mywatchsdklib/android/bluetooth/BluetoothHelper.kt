@@ -69,8 +69,8 @@ class BluetoothHelper {
             // 拼接 battery（第18-24位）
             result = result or ((battery and 0x7F) shl 17)
 
-            // 拼接 smallBatchUpgrade（第25位）
-            result = result or ((if (isSmallBatchUpgrade) 1 else 0) shl 24)
+            // 拼接 smallBatchUpgrade（第26位，即 b25）
+            result = result or ((if (isSmallBatchUpgrade) 1 else 0) shl 25)
 
             // 将结果拆分成四个字节
             val bytes = ByteArray(4)

@@ -688,20 +688,20 @@ class ProtocolParser private constructor() {
         if (payload.size < 5) return null
         if ((payload[0].toInt() and 0xFF) != 0x1B) return null
         // Bits 0 and 4 are inverted, so a clear bit means supported; for the other bits a set bit
-        // means supported. Only the low ten bits are used. Example: mask 0x12 gives supportPhone
-        // true, supportAirMouse true and supportRom false.
+        // means supported. Only the low ten bits are used. Example: mask 0x12 gives
+        // longPress3SUIVisible true, useBluetoothForTransfer true and wearDetectionSupported false.
         val bits = ByteBuffer.wrap(payload, 1, 4).order(ByteOrder.BIG_ENDIAN).int
         return AIGlassesDeviceConfigEvent(
-            supportPhone       = (bits and 0x0001) == 0,
-            supportAirMouse    = (bits and 0x0002) != 0,
-            supportOnnxBlink   = (bits and 0x0004) != 0,
-            supportStcdBlink   = (bits and 0x0008) != 0,
-            supportRom         = (bits and 0x0010) == 0,
-            supportPaper       = (bits and 0x0020) != 0,
-            supportNoHinge     = (bits and 0x0040) != 0,
-            supportNoScr       = (bits and 0x0080) != 0,
-            supportScrClose    = (bits and 0x0100) != 0,
-            supportOvergrowRec = (bits and 0x0200) != 0
+            longPress3SUIVisible                   = (bits and 0x0001) == 0,
+            useBluetoothForTransfer                = (bits and 0x0002) != 0,
+            voiceLinkPrioritySettingVisible        = (bits and 0x0004) != 0,
+            photoPostProcessingCapabilitySupported = (bits and 0x0008) != 0,
+            wearDetectionSupported                 = (bits and 0x0010) == 0,
+            generalDeviceParamsSupported           = (bits and 0x0020) != 0,
+            mediaCaptureSupported                  = (bits and 0x0040) != 0,
+            recordingParamsSupported               = (bits and 0x0080) != 0,
+            touchMappingSupported                  = (bits and 0x0100) != 0,
+            homeFeaturesSupported                  = (bits and 0x0200) != 0
         )
     }
 
@@ -715,13 +715,13 @@ class ProtocolParser private constructor() {
         val versionY = payload[3].toInt() and 0xFF
         // 仅版本1且两个取值均在0~100内视为支持
         val isSupported = supportVersion == 1 && versionX in 0..100 && versionY in 0..100
-        // Example: version 1 with x 50 and y 120 gives isSupportedVersion false, but all three raw
+        // Example: version 1 with x 50 and y 120 gives valid false, but all three raw
         // values are still reported.
         return AIGlassesGeneralDeviceParamsEvent(
-            supportVersion = supportVersion,
-            versionX = versionX,
-            versionY = versionY,
-            isSupportedVersion = isSupported
+            gpVer = supportVersion,
+            brightnessPct = versionX,
+            saturationPct = versionY,
+            valid = isSupported
         )
     }
 
