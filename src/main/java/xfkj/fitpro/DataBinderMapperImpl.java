@@ -34,6 +34,8 @@ public class DataBinderMapperImpl extends DataBinderMapper {
 
     static {
         // one line a data-binding layout
+        map(R.layout.activity_welcome, "activity_welcome", xfkj.fitpro.databinding.ActivityWelcomeBindingImpl::new);
+        map(R.layout.activity_user_protocol, "activity_user_protocol", xfkj.fitpro.databinding.ActivityUserProtocolBindingImpl::new);
     }
 
     @Override

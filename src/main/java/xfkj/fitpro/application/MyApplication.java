@@ -1,0 +1,45 @@
+/*
+ * The app's Application (the manifest names it). Third-party parts start only after the user
+ * agreed to the agreements: initThirdSDK runs from the launch screen's Confirm, and on later
+ * starts as the process starts.
+ */
+package xfkj.fitpro.application;
+
+import com.blankj.utilcode.util.CrashUtils;
+
+import java.io.IOException;
+
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
+import okhttp3.Response;
+import okhttp3.ResponseBody;
+import xfkj.fitpro.utils.MySPUtils;
+import xfkj.fitpro.utils.PathUtils;
+
+public class MyApplication extends BaseApplication {
+    private static final OkHttpClient client = new OkHttpClient();
+
+    @Override
+    public void onCreate() {
+        super.onCreate();
+        if (MySPUtils.isAgreeProtocol()) {
+            initThirdSDK();
+        }
+    }
+
+    /** Crash reports go to the crash folder that ProjectUtils makes. */
+    public void initThirdSDK() {
+        CrashUtils.init(PathUtils.getCrashDir());
+    }
+
+    /** A synchronous GET; returns the body, or null when the call fails. */
+    public static String getRequset(String url) {
+        try (Response response = client.newCall(new Request.Builder().url(url).get().build()).execute()) {
+            ResponseBody body = response.body();
+            return body == null ? null : body.string();
+        } catch (IOException e) {
+            Logdebug("getRequset", url + " failed: " + e);
+            return null;
+        }
+    }
+}
