@@ -52,7 +52,7 @@ public class Dfu6620Manager extends BleManager {
     private BluetoothGattCharacteristic otaCmdCharacteristic;
     private BluetoothGattCharacteristic otaDataCharacteristic;
     /**
-     * Unlike the two OTA characteristics, onDeviceDisconnected does not reset this one.
+     * Unlike the two OTA characteristics, onServicesInvalidated does not reset this one.
      */
     private BluetoothGattCharacteristic dataCharacteristic;
 
@@ -343,7 +343,7 @@ public class Dfu6620Manager extends BleManager {
         }
 
         @Override
-        protected void onDeviceDisconnected() {
+        protected void onServicesInvalidated() {
             // Drop the OTA characteristics when the device disconnects.
             otaCmdCharacteristic = null;
             // dataCharacteristic is left unchanged.

@@ -57,7 +57,7 @@ public class FirmwareInfo {
 
     @Override
     public int hashCode() {
-        return Objects.hash(chip_model, project_name, project_number, firmware_version, url, update_desc);
+        return Objects.hash(chip_model, project_name, project_number, firmware_version);
     }
 
     @Override

@@ -43,7 +43,7 @@ public class DownloadUtil {
         if(mApi == null){
             // Fields start null, so this check always passes here and the Retrofit service is
             // built once per instance.
-            mApi = ApiHelper.getInstance().buildRetrofit("https://ota-server.example/").createService(ApiInterface.class);
+            mApi = ApiHelper.getInstance().buildRetrofit(System.getProperty("app.server.url", "https://ota-server.example/")).createService(ApiInterface.class);
         }
     }
     /**
