@@ -11,7 +11,11 @@ import org.robolectric.RuntimeEnvironment;
 import com.brabevan.omtoolbox.dfu6620.Dfu6620Manager;
 import com.brabevan.omtoolbox.manager.CommandManager;
 import com.brabevan.omtoolbox.model.FirmwareInfo;
+import com.brabevan.omtoolbox.network.MyObserver;
+import com.brabevan.omtoolbox.network.ObserverOnNextListener;
 import com.google.gson.Gson;
+
+import io.reactivex.Observable;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -21,7 +25,9 @@ import java.io.File;
 import java.io.FileOutputStream;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
+import java.util.ArrayList;
 import java.util.HashSet;
+import java.util.List;
 import java.util.Map;
 import java.util.Set;
 import java.util.zip.ZipEntry;
@@ -80,5 +86,17 @@ public class OmToolboxTest {
         set.add(gson.fromJson("{chip_model:'6620',project_name:'p',project_number:'1',firmware_version:3,url:'a'}", FirmwareInfo.class));
         set.add(gson.fromJson("{chip_model:'6620',project_name:'p',project_number:'1',firmware_version:3,url:'b'}", FirmwareInfo.class));
         assertEquals(1, set.size());
+    }
+
+    @Test
+    public void observerPassesItemsAndErrorToItsListener() {
+        List<Object> seen = new ArrayList<>();
+        ObserverOnNextListener<String> listener = new ObserverOnNextListener<String>() {
+            public void onNext(String s) { seen.add(s); }
+            public void onError(Throwable e) { seen.add(e.getMessage()); }
+        };
+        Observable.just("fw").subscribe(new MyObserver<String>(listener));
+        Observable.<String>error(new IllegalStateException("offline")).subscribe(new MyObserver<String>(listener));
+        assertEquals(List.of("fw", "offline"), seen);
     }
 }
