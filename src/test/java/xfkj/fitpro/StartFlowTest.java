@@ -1,0 +1,117 @@
+/*
+ * The start flow: the launcher's agreement on a first start, straight on at later starts, and the
+ * startup stopping with a toast when the database cannot be opened.
+ */
+package xfkj.fitpro;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Dialog;
+import android.content.Intent;
+import android.widget.TextView;
+import android.widget.Toast;
+
+import com.blankj.utilcode.util.SPUtils;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import java.io.File;
+
+import standin.AppRoutes;
+import standin.AppServer;
+import xfkj.fitpro.ui.activities.common.SplashActivity;
+import xfkj.fitpro.ui.activities.device.electronicBadgeDevice.DeviceHomeActivity;
+import xfkj.fitpro.utils.MySPUtils;
+import xfkj.fitpro.utils.PathUtils;
+
+@RunWith(RobolectricTestRunner.class)
+public class StartFlowTest {
+
+    @Before
+    public void setUp() {
+        // blankj's SPUtils keeps its preferences across the tests of one sandbox
+        SPUtils.getInstance().clear(true);
+        AppRoutes.install();
+        AppServer.start();
+    }
+
+    @After
+    public void tearDown() {
+        AppServer.stop();
+    }
+
+    private Intent nextStarted() {
+        return shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+    }
+
+    @Test
+    public void firstStartShowsAgreementAndConfirmLeadsToDeviceHome() throws Exception {
+        SplashActivity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
+        StartApp.idle();
+
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        assertTrue(dialog.isShowing());
+        String text = ((TextView) dialog.findViewById(R.id.tv_content)).getText().toString();
+        assertTrue(text, text.contains("《" + splash.getString(R.string.user_protocol) + "》"));
+        assertTrue(text, text.contains("《" + splash.getString(R.string.private_protocol) + "》"));
+        assertNull("nothing starts before the agreement", nextStarted());
+
+        dialog.findViewById(R.id.confirm_button).performClick();
+        StartApp.idle();
+
+        assertTrue(MySPUtils.isAgreeProtocol());
+        assertFalse(dialog.isShowing());
+        Intent next = nextStarted();
+        assertNotNull(next);
+        assertEquals(DeviceHomeActivity.class.getName(), next.getComponent().getClassName());
+        assertTrue(splash.isFinishing());
+        assertTrue("the startup called the server", AppRoutes.LAUNCHES.get() > 0);
+    }
+
+    @Test
+    public void laterStartGoesStraightToDeviceHome() throws Exception {
+        MySPUtils.setAgreeProtocol();
+        SplashActivity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
+        StartApp.idle();
+
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        assertTrue(dialog == null || !dialog.isShowing());
+        Intent next = nextStarted();
+        assertNotNull(next);
+        assertEquals(DeviceHomeActivity.class.getName(), next.getComponent().getClassName());
+        assertTrue(splash.isFinishing());
+    }
+
+    @Test
+    public void noDatabaseSessionShowsToastAndUserStays() throws Exception {
+        MySPUtils.setAgreeProtocol();
+        // a file where the database folder belongs: the database cannot be opened
+        File dbDir = new File(PathUtils.getDbDir());
+        dbDir.getParentFile().mkdirs();
+        assertTrue(dbDir.createNewFile() || dbDir.isFile());
+
+        SplashActivity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
+        StartApp.idle();
+
+        assertNull(nextStarted());
+        // ToastUtils shows its text in a view of its own
+        Toast toast = ShadowToast.getLatestToast();
+        assertNotNull(toast);
+        TextView toastText = toast.getView().findViewById(android.R.id.message);
+        assertEquals(splash.getString(R.string.init_db_failed), toastText.getText().toString());
+        assertFalse(splash.isFinishing());
+    }
+}
