@@ -1,8 +1,9 @@
 /*
  * Stand-in for the app's own backend (the routes of xfkj.fitpro.api.HttpHelper): app launches,
  * the advertising switch, e-mail registration, the bound device id, today's steps, and the app and
- * firmware upgrade queries. It keeps what it is sent (users, tokens, devices, steps) and answers
- * from that; there is no app or firmware release here, so the upgrade queries answer "none newer".
+ * firmware upgrade queries, product pictures, watch-face details and payment codes. It keeps what
+ * it is sent (users, tokens, devices, steps) and answers from that; there is no app or firmware
+ * release, product picture, watch face or payment account here, so those queries answer "none".
  * USERS and TOKENS are shared with the login routes: a user registered here can log in there.
  */
 package standin;
@@ -45,6 +46,13 @@ public final class AppRoutes {
                 "{\"success\":true,\"data\":{\"version_code\":0,\"app_down_url\":\"\"}}"));
         AppServer.route("/api/ota/upgrade", ex -> AppServer.respond(ex, 200,
                 "{\"success\":false,\"error\":\"no newer firmware\"}"));
+        // no product pictures, watch faces or payment accounts are kept here
+        AppServer.route("/api/product/info", ex -> AppServer.respond(ex, 200,
+                "{\"success\":false,\"error\":\"unknown product\"}"));
+        AppServer.route("/api/watchtheme/details", ex -> AppServer.respond(ex, 200,
+                "{\"success\":false,\"error\":\"no such watch face\"}"));
+        AppServer.route("/api/pay/code", ex -> AppServer.respond(ex, 200,
+                "{\"success\":false,\"error\":\"no payment account\"}"));
         AppServer.route("/wx/sport", ex -> {
             Map<String, String> p = AppServer.params(ex);
             if ("unbind".equals(p.get("dtype"))) {

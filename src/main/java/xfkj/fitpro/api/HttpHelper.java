@@ -27,11 +27,17 @@ import io.reactivex.schedulers.Schedulers;
 import okhttp3.Call;
 import okhttp3.Callback;
 import okhttp3.FormBody;
+import okhttp3.MediaType;
 import okhttp3.OkHttpClient;
 import okhttp3.Request;
+import okhttp3.RequestBody;
 import okhttp3.Response;
 import okhttp3.ResponseBody;
+import xfkj.fitpro.model.ProductInfoModel;
 import xfkj.fitpro.model.sever.reponse.BaseResponse;
+import xfkj.fitpro.model.sever.reponse.PaymentCodeResponse;
+import xfkj.fitpro.model.sever.reponse.ProductResponse;
+import xfkj.fitpro.model.sever.reponse.WatchThemeDetailsResponse;
 import xfkj.fitpro.model.sever.reponse.UpgradeResponse;
 import xfkj.fitpro.utils.MySPUtils;
 import xfkj.fitpro.utils.SaveKeyValues;
@@ -40,6 +46,7 @@ public class HttpHelper {
     private static final String TAG = "HttpHelper";
     private static volatile HttpHelper instance;
     private final OkHttpClient client = new OkHttpClient();
+    private static final MediaType JSON = MediaType.get("application/json; charset=utf-8");
     private final Gson gson = new Gson();
 
     public static HttpHelper getInstance() {
@@ -172,5 +179,22 @@ public class HttpHelper {
     public void getUpgradeInfo(Observer observer) {
         observe(request(Api.APP_UPGRADE_INFO + "?version_code=" + AppUtils.getAppVersionCode()).get().build(),
                 new TypeToken<BaseResponse<UpgradeResponse>>() {}.getType(), observer);
+    }
+
+    /** The picture of the device's product. */
+    public void queryProductInfo(ProductInfoModel model, Observer<BaseResponse<ProductResponse>> observer) {
+        observe(request(Api.PRODUCT_INFO).post(RequestBody.create(gson.toJson(model), JSON)).build(),
+                new TypeToken<BaseResponse<ProductResponse>>() {}.getType(), observer);
+    }
+
+    public void queryWatchThemeDetails(long id, Observer<BaseResponse<WatchThemeDetailsResponse>> observer) {
+        observe(request(Api.WATCH_THEME_DETAILS + "?id=" + id).get().build(),
+                new TypeToken<BaseResponse<WatchThemeDetailsResponse>>() {}.getType(), observer);
+    }
+
+    /** The payment QR code of a shop. */
+    public void getPaymentCode(String shopCode, Observer<BaseResponse<PaymentCodeResponse>> observer) {
+        observe(request(Api.PAYMENT_CODE + "?shop_code=" + shopCode).get().build(),
+                new TypeToken<BaseResponse<PaymentCodeResponse>>() {}.getType(), observer);
     }
 }

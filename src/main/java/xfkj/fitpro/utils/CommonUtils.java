@@ -17,7 +17,7 @@ public class CommonUtils {
         return true;
     }
 
-    /** Uploads the steps kept for today (UploadRealStepsHelper keeps them under SaveKeyValues). */
+    /** Uploads the steps of today kept under SaveKeyValues "step", "cal" and "mile". */
     public static void uploadData() {
         int step = SaveKeyValues.getIntValues("step", 0);
         int cal = SaveKeyValues.getIntValues("cal", 0);
