@@ -29,6 +29,8 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
+import java.io.IOException;
+import java.net.ServerSocket;
 
 import standin.AppRoutes;
 import standin.AppServer;
@@ -39,9 +41,20 @@ import xfkj.fitpro.utils.PathUtils;
 
 @RunWith(RobolectricTestRunner.class)
 public class StartFlowTest {
+    /** The app's base URL setting, on a free loopback port, so that other builds' servers don't clash. */
+    private static final String SERVER_URL = "http://127.0.0.1:" + freePort() + "/";
+
+    private static int freePort() {
+        try (ServerSocket socket = new ServerSocket(0)) {
+            return socket.getLocalPort();
+        } catch (IOException e) {
+            throw new IllegalStateException(e);
+        }
+    }
 
     @Before
     public void setUp() {
+        System.setProperty(AppServer.URL_PROPERTY, SERVER_URL);
         // blankj's SPUtils keeps its preferences across the tests of one sandbox
         SPUtils.getInstance().clear(true);
         AppRoutes.install();
