@@ -7,6 +7,20 @@ import androidx.databinding.DataBinderMapper;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
+import xfkj.fitpro.databinding.ActivityAboutBindingImpl;
+import xfkj.fitpro.databinding.ActivityAppInstructionsBindingImpl;
+import xfkj.fitpro.databinding.ActivityBackPermissionSettingsBindingImpl;
+import xfkj.fitpro.databinding.ActivityHomeAiConversationBindingImpl;
+import xfkj.fitpro.databinding.ActivityHomeVoiceAssistantSimultaneousTranslationBindingImpl;
+import xfkj.fitpro.databinding.ActivityLoginAndRegisterBindingImpl;
+import xfkj.fitpro.databinding.ActivityMessageSettingBindingImpl;
+import xfkj.fitpro.databinding.ActivityPicturePushBindingImpl;
+import xfkj.fitpro.databinding.ActivityProtocolDebugBindingImpl;
+import xfkj.fitpro.databinding.FragmentDialogCommonChoiseDoubleBindingImpl;
+import xfkj.fitpro.databinding.FragmentDialogCommonEditPromptBindingImpl;
+import xfkj.fitpro.databinding.FragmentDialogCommonPromptBindingImpl;
+import xfkj.fitpro.databinding.ItemBluetoothDeviceSimpleBindingImpl;
+
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
@@ -34,6 +48,19 @@ public class DataBinderMapperImpl extends DataBinderMapper {
 
     static {
         // one line a data-binding layout
+        map(R.layout.activity_about, "activity_about", ActivityAboutBindingImpl::new);
+        map(R.layout.activity_app_instructions, "activity_app_instructions", ActivityAppInstructionsBindingImpl::new);
+        map(R.layout.activity_back_permission_settings, "activity_back_permission_settings", ActivityBackPermissionSettingsBindingImpl::new);
+        map(R.layout.activity_home_ai_conversation, "activity_home_ai_conversation", ActivityHomeAiConversationBindingImpl::new);
+        map(R.layout.activity_home_voice_assistant_simultaneous_translation, "activity_home_voice_assistant_simultaneous_translation", ActivityHomeVoiceAssistantSimultaneousTranslationBindingImpl::new);
+        map(R.layout.activity_login_and_register, "activity_login_and_register", ActivityLoginAndRegisterBindingImpl::new);
+        map(R.layout.activity_message_setting, "activity_message_setting", ActivityMessageSettingBindingImpl::new);
+        map(R.layout.activity_picture_push, "activity_picture_push", ActivityPicturePushBindingImpl::new);
+        map(R.layout.activity_protocol_debug, "activity_protocol_debug", ActivityProtocolDebugBindingImpl::new);
+        map(R.layout.fragment_dialog_common_choise_double, "fragment_dialog_common_choise_double", FragmentDialogCommonChoiseDoubleBindingImpl::new);
+        map(R.layout.fragment_dialog_common_edit_prompt, "fragment_dialog_common_edit_prompt", FragmentDialogCommonEditPromptBindingImpl::new);
+        map(R.layout.fragment_dialog_common_prompt, "fragment_dialog_common_prompt", FragmentDialogCommonPromptBindingImpl::new);
+        map(R.layout.item_bluetooth_device_simple, "item_bluetooth_device_simple", ItemBluetoothDeviceSimpleBindingImpl::new);
     }
 
     @Override
