@@ -1,6 +1,5 @@
 /*
- * A one-line text view whose text scrolls (marquee) when it is longer than the view, without
- * needing focus.
+ * A single-line text view that scrolls (marquee) text too long for its width, without needing focus.
  */
 package xfkj.fitpro.view;
 
@@ -11,7 +10,6 @@ import android.util.AttributeSet;
 import androidx.appcompat.widget.AppCompatTextView;
 
 public class RxRunTextView extends AppCompatTextView {
-
     public RxRunTextView(Context context) {
         this(context, null);
     }
@@ -25,6 +23,7 @@ public class RxRunTextView extends AppCompatTextView {
 
     @Override
     public boolean isFocused() {
+        // The marquee runs only on a focused view; this one always runs it.
         return true;
     }
 }
