@@ -34,6 +34,8 @@ import xfkj.fitpro.model.BluetoothDeviceInfo;
 public class BindingLayoutsTest {
     private static final int[] DATA_BINDING_LAYOUTS = {
             R.layout.activity_about,
+            R.layout.activity_user_protocol,
+            R.layout.activity_welcome,
             R.layout.activity_app_instructions,
             R.layout.activity_back_permission_settings,
             R.layout.activity_home_ai_conversation,
@@ -57,7 +59,9 @@ public class BindingLayoutsTest {
             DialogProgressBinding.class,
             DialogSureFalseBinding.class,
             FragmentCashLogDialogBinding.class,
+            IncludeHomeDeviceTopContainer2Binding.class,
             IncludeLayoutPrivateProtocolBinding.class,
+            LayoutDialogPermissionBinding.class,
             IncludeMineFrgItemsBinding.class,
             IncludeSignWeekBinding.class,
             IncludeTitleBinding.class,
