@@ -277,20 +277,19 @@ class BackgroundDfuActivity : BaseBluetoothDfuActivity<GattDfuAdapter>() {
         // under "DFU_CONFIG".
         intent.putExtra("DFU_CONFIG", dfuConfig as Parcelable)
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
-            // From Android 8 (API 26), manifest-declared receivers no longer get implicit
-            // broadcasts, so the start request names the component explicitly. Older releases only
-            // narrow it to the package.
+            // From Android 8 (API 26), the start request names the service explicitly. Older
+            // releases only narrow it to the package.
             intent.action = "rtk_ACTION_START_OTA"
             intent.component = ComponentName(
-                "com.realsil.ota",
+                packageName,
                 "com.realsil.ota.function.RtkUpdateService"
             )
         } else {
             intent.action = "rtk_ACTION_START_OTA"
-            intent.`package` = "com.realsil.ota"
+            intent.`package` = packageName
         }
 
-        sendBroadcast(intent)
+        startService(intent)
     }
 
     private fun selectTargetDevice() {

@@ -68,7 +68,7 @@ class GattDfuActivity : BaseBluetoothDfuActivity<GattDfuAdapter>() {
      */
     override fun getDfuAdapter(): GattDfuAdapter {
         if (mDfuAdapter == null) {
-            mDfuAdapter = GattDfuAdapter.getInstance(this) as BluetoothDfuAdapter
+            mDfuAdapter = GattDfuAdapter.getInstance(this)
         }
         return mDfuAdapter as GattDfuAdapter
     }
@@ -447,8 +447,8 @@ class GattDfuActivity : BaseBluetoothDfuActivity<GattDfuAdapter>() {
     override fun configureDevOps() {
         super.configureDevOps()
         dfuConfig.connectionParameters = ConnectionParameters.Builder()
-            .minInterval(SettingsHelper.getInstance()!!.getDfuConnectionParameterMaxInterval())
-            .maxInterval(SettingsHelper.getInstance()!!.getDfuConnectionParameterMinInterval())
+            .minInterval(SettingsHelper.getInstance()!!.getDfuConnectionParameterMinInterval())
+            .maxInterval(SettingsHelper.getInstance()!!.getDfuConnectionParameterMaxInterval())
             .latency(SettingsHelper.getInstance()!!.getDfuConnectionParameterLatency())
             .timeout(SettingsHelper.getInstance()!!.getDfuConnectionParameterTimeout())
             .build()

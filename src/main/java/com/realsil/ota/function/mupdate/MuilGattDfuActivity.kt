@@ -491,8 +491,8 @@ class MuilGattDfuActivity : BaseBluetoothDfuActivity<GattDfuAdapter>() {
         super.configureDevOps()
         // Connection parameters are rebuilt from the current settings each time this runs.
         dfuConfig.setConnectionParameters(ConnectionParameters.Builder()
-                .minInterval(SettingsHelper.getInstance()!!.getDfuConnectionParameterMaxInterval())
-                .maxInterval(SettingsHelper.getInstance()!!.getDfuConnectionParameterMinInterval())
+                .minInterval(SettingsHelper.getInstance()!!.getDfuConnectionParameterMinInterval())
+                .maxInterval(SettingsHelper.getInstance()!!.getDfuConnectionParameterMaxInterval())
                 .latency(SettingsHelper.getInstance()!!.getDfuConnectionParameterLatency())
                 .timeout(SettingsHelper.getInstance()!!.getDfuConnectionParameterTimeout())
                 .build()
