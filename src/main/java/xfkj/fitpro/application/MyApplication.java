@@ -6,6 +6,7 @@
 package xfkj.fitpro.application;
 
 import com.blankj.utilcode.util.CrashUtils;
+import com.realsil.ota.OtaApplication;
 
 import java.io.IOException;
 
@@ -22,6 +23,7 @@ public class MyApplication extends BaseApplication {
     @Override
     public void onCreate() {
         super.onCreate();
+        OtaApplication.Companion.initialize(this);
         if (MySPUtils.isAgreeProtocol()) {
             initThirdSDK();
         }
