@@ -52,7 +52,15 @@ public class StartApp {
         if (name.isEmpty()) {
             intent = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER).setPackage(app.getPackageName());
             List<ResolveInfo> found = app.getPackageManager().queryIntentActivities(intent, 0);
-            intent.setClassName(app, found.get(0).activityInfo.name);
+            // the app's own launcher entry (the OTA tool has a second one)
+            String launcher = found.get(0).activityInfo.name;
+            for (ResolveInfo info : found) {
+                if (info.activityInfo.name.startsWith(app.getPackageName() + ".")) {
+                    launcher = info.activityInfo.name;
+                    break;
+                }
+            }
+            intent.setClassName(app, launcher);
         } else {
             intent = new Intent().setClassName(app, name);
         }
@@ -64,7 +72,7 @@ public class StartApp {
     /** Starts the intent's activity and then every activity it starts; returns the one on top. */
     static Activity run(Intent intent) throws Exception {
         Activity top = null;
-        while (intent != null) {
+        while (intent != null && intent.getComponent() != null) {
             @SuppressWarnings("unchecked")
             Class<? extends Activity> cls = (Class<? extends Activity>) Class.forName(intent.getComponent().getClassName());
             ActivityController<? extends Activity> controller = Robolectric.buildActivity(cls, intent).setup();
