@@ -120,7 +120,7 @@ object AiAccessCredentialStore {
                 }.getOrNull()
 
                 if (decrypted != null) {
-                    SimultaneousTranslationLangRegistry.setTranslateUrl(decrypted.translateUrl)
+                    SimultaneousTranslationLangRegistry.translateUrl = decrypted.translateUrl
                     publishContext(
                         AccessContext(
                             apiKey = decrypted.credential,
@@ -172,10 +172,10 @@ object AiAccessCredentialStore {
         Log.i(
             TAG,
             "AI 访问凭证就绪: apiKeyLen=${ctx.apiKey.length}, translateUrl=${!ctx.translateUrl.isNullOrBlank()}, " +
-                "translate=${AiModelConfigManager.translateModel}, asr=${AiModelConfigManager.asrModel}, " +
-                "llm=${AiModelConfigManager.llmModel}, tts=${AiModelConfigManager.ttsModel}, " +
-                "recognition=${AiModelConfigManager.recognitionModel}, " +
-                "opus=${AiModelConfigManager.isUplinkOpus}, langApplied=${ctx.langConfigApplied}, waiters=${list.size}"
+                "translate=${AiModelConfigManager.getTranslateModel()}, asr=${AiModelConfigManager.getAsrModel()}, " +
+                "llm=${AiModelConfigManager.getLlmModel()}, tts=${AiModelConfigManager.getTtsModel()}, " +
+                "recognition=${AiModelConfigManager.getRecognitionModel()}, " +
+                "opus=${AiModelConfigManager.isUplinkOpus()}, langApplied=${ctx.langConfigApplied}, waiters=${list.size}"
         )
 
         // The device language sync runs only when one of the responses actually applied a language

@@ -5,6 +5,7 @@
  */
 package xfkj.fitpro.application;
 
+import com.alibaba.dashscope.utils.Constants;
 import com.blankj.utilcode.util.CrashUtils;
 
 import java.io.IOException;
@@ -13,6 +14,9 @@ import okhttp3.OkHttpClient;
 import okhttp3.Request;
 import okhttp3.Response;
 import okhttp3.ResponseBody;
+import xfkj.fitpro.manager.AiDialogueDeviceSessionManager;
+import xfkj.fitpro.manager.BluetoothProtocolManager;
+import xfkj.fitpro.manager.SimultaneousTranslationDeviceSessionManager;
 import xfkj.fitpro.utils.MySPUtils;
 import xfkj.fitpro.utils.PathUtils;
 
@@ -22,6 +26,14 @@ public class MyApplication extends BaseApplication {
     @Override
     public void onCreate() {
         super.onCreate();
+        AiDialogueDeviceSessionManager.INSTANCE.initialize(this);
+        SimultaneousTranslationDeviceSessionManager.INSTANCE.initialize(this);
+        BluetoothProtocolManager.init();
+        // A setting may point DashScope elsewhere (its stand-in on this machine).
+        String dashScopeHttp = System.getProperty("dashscope.http.url");
+        String dashScopeWs = System.getProperty("dashscope.ws.url");
+        if (dashScopeHttp != null) Constants.baseHttpApiUrl = dashScopeHttp;
+        if (dashScopeWs != null) Constants.baseWebsocketApiUrl = dashScopeWs;
         if (MySPUtils.isAgreeProtocol()) {
             initThirdSDK();
         }

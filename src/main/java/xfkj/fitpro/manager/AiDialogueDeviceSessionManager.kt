@@ -219,7 +219,7 @@ object AiDialogueDeviceSessionManager {
         if (frame.seq == 0 || session == null) {
             session?.cancel()
             session = DeviceStreamingAsrSession(
-                sampleRate = params.sampleRateHz,
+                sampleRateHz = params.sampleRateHz,
                 channels = maxOf(params.channels, 1),
                 apiKey = key,
                 languageHints = DeviceOpusSpeechRecognizer.AUTO_LANGUAGE_HINTS
@@ -309,10 +309,10 @@ object AiDialogueDeviceSessionManager {
                 }
                 AiDialogueDeviceRoundProcessor.processRound(
                     round = event.round,
-                    params = params,
+                    encodingParams = params,
                     apiKey = key,
                     qaEngine = engine,
-                    streamTranscript = streamTranscript
+                    questionText = streamTranscript
                 )
             }
         }
@@ -389,9 +389,8 @@ object AiDialogueDeviceSessionManager {
         Log.i(FABRICER_TAG, "通过 AiDialogueRuntime 确保凭证与 AiQaEngine 就绪")
         AiDialogueRuntime.ensureReady(
             owner = AiFeatureOwner.DEVICE,
-            useUserKeyboardAsrLanguage = true,
             onSuccess = { engine, key -> onCredentialsReady(engine, key) },
-            onFailure = { detail -> rejectOnNetworkError(detail) }
+            onError = { detail -> rejectOnNetworkError(detail) }
         )
     }
 

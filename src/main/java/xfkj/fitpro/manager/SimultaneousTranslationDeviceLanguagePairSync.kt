@@ -101,7 +101,7 @@ object SimultaneousTranslationDeviceLanguagePairSync {
         val pair = SimultaneousTranslationLanguagePairStore.resolveDefaultPair()
         // The default is saved only when nothing is stored, so a pair already chosen by the UI or
         // the device is never replaced here.
-        if (SimultaneousTranslationLanguagePairStore.savedPair == null) {
+        if (SimultaneousTranslationLanguagePairStore.getSavedPair() == null) {
             SimultaneousTranslationLanguagePairStore.savePair(pair.first, pair.second)
         }
         val indices = SimultaneousTranslationLanguagePairStore.resolveIndices()

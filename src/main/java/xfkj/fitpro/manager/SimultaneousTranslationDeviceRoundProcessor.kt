@@ -116,10 +116,10 @@ object SimultaneousTranslationDeviceRoundProcessor {
             text = translatedText,
             languageType = ttsLanguage,
             roundId = roundId,
-            sampleRate = encodingParams.sampleRateHz,
+            sampleRateHz = encodingParams.sampleRateHz,
             channels = encodingParams.channels,
             frameDurationMs = encodingParams.frameDurationMs,
-            player = ttsPlayer,
+            ttsPlayer = ttsPlayer,
         )
     }
 
@@ -188,7 +188,7 @@ object SimultaneousTranslationDeviceRoundProcessor {
             sampleRateHz = encodingParams.sampleRateHz,
             channels = encodingParams.channels.coerceAtLeast(1),
             apiKey = apiKey,
-            languageCode = sourceLanguage,
+            sourceDisplay = sourceLanguage,
         )
         if (sourceText != null) {
             Log.i(TAG, "使用流式 ASR 原文: \"$recognizedText\"")
@@ -213,9 +213,9 @@ object SimultaneousTranslationDeviceRoundProcessor {
         runCatching {
             SimultaneousTranslationQwenTextTranslator.translate(
                 apiKey = apiKey,
-                sourceText = recognizedText,
-                sourceLang = sourceLanguage,
-                targetLang = targetLanguage,
+                text = recognizedText,
+                sourceDisplay = sourceLanguage,
+                targetDisplay = targetLanguage,
             )
         }.onSuccess { translatedText ->
             if (translatedText.isBlank()) {

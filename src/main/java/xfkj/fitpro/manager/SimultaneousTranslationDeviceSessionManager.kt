@@ -186,7 +186,7 @@ object SimultaneousTranslationDeviceSessionManager {
         Log.i("TranslationEnterExit", "通过 SimultaneousTranslationRuntime 确保翻译凭证就绪")
         SimultaneousTranslationRuntime.ensureReady(
             AiFeatureOwner.DEVICE,
-            onReady = { ctx -> onCredentialsReady(ctx) },
+            onSuccess = { ctx -> onCredentialsReady(ctx) },
             onError = { msg -> onCredentialsFailed(msg) }
         )
     }
@@ -319,7 +319,7 @@ object SimultaneousTranslationDeviceSessionManager {
             val langHints = DeviceOpusSpeechRecognizer.buildLanguageHints(src)
             session = DeviceStreamingAsrSession(
                 sampleRateHz = params.sampleRateHz,
-                channelCount = params.channels.coerceAtLeast(1),
+                channels = params.channels.coerceAtLeast(1),
                 apiKey = key,
                 languageHints = langHints
             )

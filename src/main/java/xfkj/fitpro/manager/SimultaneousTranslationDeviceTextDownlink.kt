@@ -25,7 +25,7 @@ object SimultaneousTranslationDeviceTextDownlink {
      * 未连接时跳过并记录日志。
      */
     fun sendResultText(roundId: Int, text: String) {
-        val m: BajiProtocolManager? = BluetoothProtocolManager.protocolManager
+        val m: BajiProtocolManager? = BluetoothProtocolManager.getProtocolManager()
         if (m == null || !m.isConnected) {
             Log.w("TranslationTextDownlink", "sendResultText 跳过: 未连接, roundId=$roundId")
             return
@@ -42,7 +42,7 @@ object SimultaneousTranslationDeviceTextDownlink {
      * 下发原文区文本；未连接时跳过并记录日志。
      */
     fun sendSourceText(roundId: Int, text: String) {
-        val m: BajiProtocolManager? = BluetoothProtocolManager.protocolManager
+        val m: BajiProtocolManager? = BluetoothProtocolManager.getProtocolManager()
         if (m == null || !m.isConnected) {
             Log.w("TranslationTextDownlink", "sendSourceText 跳过: 未连接, roundId=$roundId")
             return
@@ -56,7 +56,7 @@ object SimultaneousTranslationDeviceTextDownlink {
      * 下发失败通知；未连接时跳过并记录日志。
      */
     fun sendFailNotify(roundId: Int, reason: TranslationFailReason) {
-        val m: BajiProtocolManager? = BluetoothProtocolManager.protocolManager
+        val m: BajiProtocolManager? = BluetoothProtocolManager.getProtocolManager()
         if (m == null || !m.isConnected) {
             Log.w("TranslationTextDownlink", "sendFailNotify 跳过: 未连接, roundId=$roundId, reason=$reason")
             return

@@ -7,7 +7,7 @@ package xfkj.fitpro.manager
 
 import android.util.Log
 
-import com.fenrozo.mywatch.sdk.mywatchsdklib.android.sp.SaveKeyValues
+import xfkj.fitpro.utils.SaveKeyValues
 
 import xfkj.fitpro.ui.activities.device.electronicBadgeDevice.SimultaneousTranslationLangRegistry
 

@@ -74,11 +74,11 @@ object DeviceOpusSpeechRecognizer {
         }
         val languageHints = buildLanguageHints(sourceDisplay)
         // The global isUplinkOpus setting picks the path, and the Opus path does not use channels.
-        if (AiModelConfigManager.isUplinkOpus) {
+        if (AiModelConfigManager.isUplinkOpus()) {
             return recognizeOpusFrames(sorted, sampleRateHz, apiKey, languageHints)
         }
         val pcm = DeviceOpusToPcmDecoder.decodeToPcm16Le(sorted, sampleRateHz, channels)
-        if (pcm.isNullOrEmpty()) {
+        if (pcm == null || pcm.isEmpty()) {
             Log.w(TAG, "ASR 中止: 杰理 Opus→PCM 无数据, frames=${sorted.size}")
             return ""
         }

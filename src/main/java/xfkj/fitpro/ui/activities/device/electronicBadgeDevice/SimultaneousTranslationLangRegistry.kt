@@ -11,7 +11,7 @@ package xfkj.fitpro.ui.activities.device.electronicBadgeDevice
 
 import android.util.Log
 import com.google.gson.JsonParser
-import com.fenrozo.mywatch.sdk.mywatchsdklib.android.sp.SaveKeyValues
+import xfkj.fitpro.utils.SaveKeyValues
 import xfkj.fitpro.ui.activities.device.electronicBadgeDevice.model.LanguageItem
 
 /**

@@ -48,7 +48,7 @@ object SimultaneousTranslationQwenTextTranslator {
         // the last line reads.
         val param = GenerationParam.builder()
             .apiKey(apiKey)
-            .model(AiModelConfigManager.llmModel)
+            .model(AiModelConfigManager.getLlmModel())
             .messages(messages)
             .resultFormat(GenerationParam.ResultFormat.MESSAGE)
             .build()

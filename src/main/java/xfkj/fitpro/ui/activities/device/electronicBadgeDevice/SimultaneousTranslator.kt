@@ -418,7 +418,7 @@ class SimultaneousTranslator(
                         "url",
                         AiModelConfigManager.resolveLiveTranslateUrl(
                             false,
-                            SimultaneousTranslationLangRegistry.getTranslateUrl()
+                            SimultaneousTranslationLangRegistry.translateUrl
                         )
                     )
                     asrInitParams.put("save_wav", "true")
