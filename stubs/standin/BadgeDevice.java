@@ -4,7 +4,7 @@
  * (BluetoothProtocolManager): it connects and reports its translation capability, acknowledges each
  * packet of the language list and keeps the list, keeps the language pair it is set to, announces
  * an enter, streams the Opus frames of a real signal (a tone encoded with concentus, 16 kHz mono,
- * 20 ms, 40 bytes a frame), stops the round, and records every packet the app sends back. Its own
+ * 20 ms, 40 bytes a frame, one frame each 20 ms as it is spoken), stops the round, and records every packet the app sends back. Its own
  * packets reach the app from its link thread, as a Bluetooth link delivers them.
  */
 package standin;
@@ -91,8 +91,20 @@ public final class BadgeDevice {
     }
 
     private void send(byte module, int cmd, byte[] body) {
+        send(module, cmd, body, 0);
+    }
+
+    /** Sends one packet, then keeps the link quiet for pauseMs (a frame's time while speaking). */
+    private void send(byte module, int cmd, byte[] body, long pauseMs) {
         byte[] packet = ProtocolEncoder.buildPacket(module, (byte) cmd, body);
-        link.execute(() -> BluetoothProtocolManager.onDevicePacket(packet));
+        link.execute(() -> {
+            BluetoothProtocolManager.onDevicePacket(packet);
+            try {
+                Thread.sleep(pauseMs);
+            } catch (InterruptedException e) {
+                Thread.currentThread().interrupt();
+            }
+        });
     }
 
     /** ENTER_NOTIFY of AI dialogue (0x00) or translation (0x02): 16 kHz, mono, 20 ms, and the play mode. */
@@ -112,7 +124,7 @@ public final class BadgeDevice {
             body.write(opus.length >> 8);
             body.write(opus.length);
             body.write(opus, 0, opus.length);
-            send(module, frameCmd, body.toByteArray());
+            send(module, frameCmd, body.toByteArray(), 20);
         }
         send(module, frameCmd + 1, 0, roundId >> 8, roundId & 0xFF);
     }
