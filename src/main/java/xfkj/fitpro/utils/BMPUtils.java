@@ -210,9 +210,9 @@ public class BMPUtils {
             // c.位图的平面数，为1
             writeWord(fos, 1);
             // d.颜色深度，每个象素所需要的位数
-            writeWord(fos, 16);
+            writeWord(fos, 24);
             // e.位图的压缩类型(0-不压缩，1-BI_RLE8,2-BI_RLE4)
-            writeDword(fos, 3);
+            writeDword(fos, 0);
             // f.位图的大小（其中包括了为了补齐行数是4的倍数而添加的空字节）
             writeDword(fos, 0);
             // g.位图水平分辨率，每米像素数
@@ -258,17 +258,17 @@ public class BMPUtils {
 
     public static void writeWord(FileOutputStream stream, int value)
             throws IOException {
-        stream.write(new byte[]{});
+        stream.write(new byte[]{(byte) value, (byte) (value >> 8)});
     }
 
     public static void writeDword(FileOutputStream stream, long value)
             throws IOException {
-        stream.write(new byte[]{});
+        stream.write(new byte[]{(byte) value, (byte) (value >> 8), (byte) (value >> 16), (byte) (value >> 24)});
     }
 
     public static void writeLong(FileOutputStream stream, long value)
             throws IOException {
-        stream.write(new byte[]{});
+        stream.write(new byte[]{(byte) value, (byte) (value >> 8), (byte) (value >> 16), (byte) (value >> 24)});
     }
     public void Bit24To8(byte[] ptr24,int biw,int bih)
     {

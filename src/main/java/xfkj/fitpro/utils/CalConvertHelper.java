@@ -34,9 +34,9 @@ public class CalConvertHelper {
         double value;
         // Gender code 1 uses the first coefficient set; every other code uses the second.
         if (gender == 1)
-            value = (66.473 + (13.7516 * weight) + (5.0033 * height) + (6.755 * age));
+            value = (66.473 + (13.7516 * weight) + (5.0033 * height) - (6.755 * age));
         else
-            value = (655.0955 + (9.5634 * weight) + (1.8496 * height) + (4.6756 * age));
+            value = (655.0955 + (9.5634 * weight) + (1.8496 * height) - (4.6756 * age));
         return (int) value;
     }
 }

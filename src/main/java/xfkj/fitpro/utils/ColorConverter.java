@@ -41,7 +41,7 @@ public class ColorConverter {
             oo[0] = r * 255 / 31;  // 通道扩展为8位
             oo[1] = g * 255 / 63;  // 通道扩展为8位
             oo[2] = b * 255 / 31;  // 通道扩展为8位
-            oo[3] = alphaValues[i];
+            oo[3] = alphaValues[i] & 0xFF;
 
             rgba8888Array.add(oo);
         }

@@ -43,16 +43,17 @@ public class TestImageLoader implements IZoomMediaLoader {
 
                     @Override
                     public boolean onLoadFailed(GlideException e, Object model, Target<Drawable> target, boolean isFirstResource) {
-                        simpleTarget.onResourceReady();
+                        simpleTarget.onLoadFailed(null);
                         return false;
                     }
 
                     @Override
                     public boolean onResourceReady(Drawable drawable, Object model, Target<Drawable> t, DataSource dataSource, boolean isFirstResource) {
-                        simpleTarget.onLoadFailed(null);
+                        simpleTarget.onResourceReady();
                         return false;
                     }
-                });
+                })
+                .into(imageView);
     }
 
     @Override

@@ -19,10 +19,12 @@ public class DaoMaster extends AbstractDaoMaster {
 
     public static void createAllTables(Database db, boolean ifNotExists) {
         DeviceFunctionConfigModelDao.createTable(db, ifNotExists);
+        WatchSportsDataModelDao.createTable(db, ifNotExists);
     }
 
     public static void dropAllTables(Database db, boolean ifExists) {
         DeviceFunctionConfigModelDao.dropTable(db, ifExists);
+        WatchSportsDataModelDao.dropTable(db, ifExists);
     }
 
     public DaoMaster(SQLiteDatabase db) {
@@ -32,6 +34,7 @@ public class DaoMaster extends AbstractDaoMaster {
     public DaoMaster(Database db) {
         super(db, SCHEMA_VERSION);
         registerDaoClass(DeviceFunctionConfigModelDao.class);
+        registerDaoClass(WatchSportsDataModelDao.class);
     }
 
     @Override

@@ -12,10 +12,13 @@ import org.greenrobot.greendao.internal.DaoConfig;
 import java.util.Map;
 
 import xfkj.fitpro.model.DeviceFunctionConfigModel;
+import xfkj.fitpro.model.sports.WatchSportsDataModel;
 
 public class DaoSession extends AbstractDaoSession {
     private final DaoConfig deviceFunctionConfigModelDaoConfig;
     private final DeviceFunctionConfigModelDao deviceFunctionConfigModelDao;
+    private final DaoConfig watchSportsDataModelDaoConfig;
+    private final WatchSportsDataModelDao watchSportsDataModelDao;
 
     public DaoSession(Database db, IdentityScopeType type,
                       Map<Class<? extends AbstractDao<?, ?>>, DaoConfig> daoConfigMap) {
@@ -24,13 +27,22 @@ public class DaoSession extends AbstractDaoSession {
         deviceFunctionConfigModelDaoConfig.initIdentityScope(type);
         deviceFunctionConfigModelDao = new DeviceFunctionConfigModelDao(deviceFunctionConfigModelDaoConfig, this);
         registerDao(DeviceFunctionConfigModel.class, deviceFunctionConfigModelDao);
+        watchSportsDataModelDaoConfig = daoConfigMap.get(WatchSportsDataModelDao.class).clone();
+        watchSportsDataModelDaoConfig.initIdentityScope(type);
+        watchSportsDataModelDao = new WatchSportsDataModelDao(watchSportsDataModelDaoConfig, this);
+        registerDao(WatchSportsDataModel.class, watchSportsDataModelDao);
     }
 
     public void clear() {
         deviceFunctionConfigModelDaoConfig.clearIdentityScope();
+        watchSportsDataModelDaoConfig.clearIdentityScope();
     }
 
     public DeviceFunctionConfigModelDao getDeviceFunctionConfigModelDao() {
         return deviceFunctionConfigModelDao;
+    }
+
+    public WatchSportsDataModelDao getWatchSportsDataModelDao() {
+        return watchSportsDataModelDao;
     }
 }

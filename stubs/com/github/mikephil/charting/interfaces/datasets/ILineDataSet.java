@@ -1,0 +1,9 @@
+/*
+ * Stand-in for MPAndroidChart (not served): a data set of a line chart.
+ */
+package com.github.mikephil.charting.interfaces.datasets;
+
+import com.github.mikephil.charting.data.Entry;
+
+public interface ILineDataSet extends IDataSet<Entry> {
+}
