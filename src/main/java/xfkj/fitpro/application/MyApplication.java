@@ -7,6 +7,7 @@ package xfkj.fitpro.application;
 
 import com.alibaba.dashscope.utils.Constants;
 import com.blankj.utilcode.util.CrashUtils;
+import com.realsil.ota.OtaApplication;
 
 import java.io.IOException;
 
@@ -34,6 +35,7 @@ public class MyApplication extends BaseApplication {
         String dashScopeWs = System.getProperty("dashscope.ws.url");
         if (dashScopeHttp != null) Constants.baseHttpApiUrl = dashScopeHttp;
         if (dashScopeWs != null) Constants.baseWebsocketApiUrl = dashScopeWs;
+        OtaApplication.Companion.initialize(this);
         if (MySPUtils.isAgreeProtocol()) {
             initThirdSDK();
         }
