@@ -27,7 +27,6 @@ public class MyApplication extends BaseApplication {
     @Override
     public void onCreate() {
         super.onCreate();
-        OtaApplication.Companion.initialize(this);
         AiDialogueDeviceSessionManager.INSTANCE.initialize(this);
         SimultaneousTranslationDeviceSessionManager.INSTANCE.initialize(this);
         BluetoothProtocolManager.init();
@@ -36,6 +35,7 @@ public class MyApplication extends BaseApplication {
         String dashScopeWs = System.getProperty("dashscope.ws.url");
         if (dashScopeHttp != null) Constants.baseHttpApiUrl = dashScopeHttp;
         if (dashScopeWs != null) Constants.baseWebsocketApiUrl = dashScopeWs;
+        OtaApplication.Companion.initialize(this);
         if (MySPUtils.isAgreeProtocol()) {
             initThirdSDK();
         }
