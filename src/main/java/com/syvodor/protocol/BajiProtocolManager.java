@@ -49,6 +49,16 @@ public class BajiProtocolManager implements PacketSendCallback, BroadcastSender 
     private final AiDialogueService aiDialogueService = new AiDialogueService();
     private final SimultaneousTranslationService translationService = new SimultaneousTranslationService();
     private volatile DeviceWriter writer;
+    private volatile PacketLogListener packetLogListener;
+
+    /** Told of each packet sent to the device (sent) and received from it (the protocol log). */
+    public interface PacketLogListener {
+        void onPacket(boolean sent, byte[] packet, String description);
+    }
+
+    public void setPacketLogListener(PacketLogListener listener) {
+        this.packetLogListener = listener;
+    }
 
     public BajiProtocolManager() {
         aiDialogueService.initialize(new AiCallback(), this, this::sendToDevice);
@@ -74,6 +84,8 @@ public class BajiProtocolManager implements PacketSendCallback, BroadcastSender 
             Log.w(TAG, "dropped packet: " + (packet == null ? "null" : Arrays.toString(packet)));
             return;
         }
+        PacketLogListener log = packetLogListener;
+        if (log != null) log.onPacket(false, packet, "received");
         int length = ((packet[1] & 0xFF) << 8) | (packet[2] & 0xFF);
         int end = Math.min(packet.length, 3 + length);
         byte[] payload = Arrays.copyOfRange(packet, 4, end);
@@ -89,6 +101,8 @@ public class BajiProtocolManager implements PacketSendCallback, BroadcastSender 
     @Override
     public void onPacketSent(byte[] packet, String description, boolean success) {
         if (!success) Log.w(TAG, "send failed: " + description);
+        PacketLogListener log = packetLogListener;
+        if (log != null) log.onPacket(true, packet, success ? description : description + " (not sent)");
     }
 
     @Override

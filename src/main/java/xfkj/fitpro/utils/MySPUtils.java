@@ -101,6 +101,10 @@ public class MySPUtils {
         return sp().getString(CACHE_BLUETOOTH_NAME + address, "");
     }
 
+    public static void setCacheBluetoothName(String address, String name) {
+        sp().put(CACHE_BLUETOOTH_NAME + address, name);
+    }
+
     public static String getClassicMac() {
         return sp().getString(CLASSIC_MAC, "");
     }

@@ -1,20 +1,40 @@
 /*
  * The device home the start flow lands on. The top container shows the bound device (name, MAC,
- * firmware version, connection state, unbind) or, with none bound, the add entry. Below are the
- * entries of the device screens; each is joined here when its screen comes into the app, and
- * stays disabled until then.
+ * firmware version, connection state, unbind) or, with none bound, the add entry, which scans for
+ * nearby Bluetooth LE devices and binds the one tapped in the list. Below are the entries of the
+ * device screens.
  */
 package xfkj.fitpro.ui.activities.device.electronicBadgeDevice;
 
+import android.annotation.SuppressLint;
+import android.bluetooth.BluetoothAdapter;
+import android.bluetooth.le.BluetoothLeScanner;
+import android.bluetooth.le.ScanCallback;
+import android.bluetooth.le.ScanResult;
 import android.os.Bundle;
 import android.view.View;
 import android.widget.Button;
 
 import androidx.annotation.Nullable;
+import androidx.appcompat.app.AlertDialog;
 import androidx.appcompat.app.AppCompatActivity;
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.blankj.utilcode.util.ToastUtils;
+
+import java.util.ArrayList;
+import java.util.LinkedHashMap;
+import java.util.List;
+import java.util.Map;
+
+import kotlin.Unit;
 
 import xfkj.fitpro.R;
 import xfkj.fitpro.databinding.IncludeHomeDeviceTopContainer2Binding;
+import xfkj.fitpro.model.BluetoothDeviceInfo;
+import xfkj.fitpro.ui.activities.debug.ProtocolDebugActivity;
+import xfkj.fitpro.ui.adapters.bluetooth.BluetoothDeviceAdapter;
 import xfkj.fitpro.utils.Constant;
 import xfkj.fitpro.utils.MySPUtils;
 
@@ -27,13 +47,51 @@ public class DeviceHomeActivity extends AppCompatActivity {
         setContentView(R.layout.activity_device_home);
         mTopBinding = IncludeHomeDeviceTopContainer2Binding.bind(findViewById(R.id.ll_top_container2));
         mTopBinding.btnUnbindDevice.setOnClickListener(v -> unbindDevice());
-        // Add device: the device search screen is joined here when it comes.
-        mTopBinding.addDevice.setEnabled(false);
-        // The device screens are joined here when they come.
-        joinEntry(R.id.btn_simultaneous_translation, null);
-        joinEntry(R.id.btn_ai_conversation, null);
+        mTopBinding.addDevice.setOnClickListener(v -> scanForDevices());
+        joinEntry(R.id.btn_simultaneous_translation, SimultaneousTranslationActivity.class);
+        joinEntry(R.id.btn_ai_conversation, AiConversationActivity.class);
         joinEntry(R.id.btn_picture_push, null);
         joinEntry(R.id.btn_video_push, null);
+        joinEntry(R.id.btn_protocol_debug, ProtocolDebugActivity.class);
+    }
+
+    /** Lists the devices a BLE scan finds (strongest first); tapping one binds it. */
+    @SuppressLint("MissingPermission")
+    private void scanForDevices() {
+        BluetoothAdapter bluetooth = BluetoothAdapter.getDefaultAdapter();
+        BluetoothLeScanner scanner = bluetooth == null ? null : bluetooth.getBluetoothLeScanner();
+        if (scanner == null) {
+            ToastUtils.showShort(R.string.unconnected);
+            return;
+        }
+        Map<String, BluetoothDeviceInfo> found = new LinkedHashMap<>();
+        RecyclerView list = new RecyclerView(this);
+        list.setLayoutManager(new LinearLayoutManager(this));
+        AlertDialog[] dialog = new AlertDialog[1];
+        BluetoothDeviceAdapter adapter = new BluetoothDeviceAdapter(new ArrayList<>(), device -> {
+            MySPUtils.setBluetoothAddress(device.getAddress());
+            MySPUtils.setCacheBluetoothName(device.getAddress(), device.getDisplayName());
+            dialog[0].dismiss();
+            showDevice();
+            return Unit.INSTANCE;
+        });
+        list.setAdapter(adapter);
+        ScanCallback callback = new ScanCallback() {
+            @Override
+            public void onScanResult(int callbackType, ScanResult result) {
+                String address = result.getDevice().getAddress();
+                found.put(address, new BluetoothDeviceInfo(result.getDevice().getName(), address, result.getRssi(), false, false));
+                List<BluetoothDeviceInfo> rows = new ArrayList<>(found.values());
+                rows.sort((a, b) -> Integer.compare(b.getRssi(), a.getRssi()));
+                adapter.updateDeviceList(rows);
+            }
+        };
+        dialog[0] = new AlertDialog.Builder(this)
+                .setTitle(R.string.badge_scan_devices)
+                .setView(list)
+                .setOnDismissListener(d -> scanner.stopScan(callback))
+                .show();
+        scanner.startScan(callback);
     }
 
     private void joinEntry(int id, @Nullable Class<?> screen) {

@@ -32,7 +32,7 @@ class TranslationAdapter :
     }
 
     fun setData(newData: TranslationItem) {
-        setData(newData)
+        setData(listOf(newData))
     }
 
     inner class TranslationViewHolder(private val binding: ItemTranslationBinding) :

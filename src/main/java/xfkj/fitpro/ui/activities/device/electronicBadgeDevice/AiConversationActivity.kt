@@ -1,0 +1,150 @@
+/*
+ * The phone's AI conversation screen (owner APP_UI of the shared AiQaEngine). Holding the talk
+ * button records the microphone (AiConversationPcmRecorder) straight into streaming recognition
+ * (AiConversationStreamingAsr); on release the recognised question is stored, AiQaEngine answers
+ * it and the answer is stored too. The list shows the stored history (AiConversationRepository),
+ * which a pull on the list reloads.
+ */
+package xfkj.fitpro.ui.activities.device.electronicBadgeDevice
+
+import android.annotation.SuppressLint
+import android.os.Bundle
+import android.util.Log
+import android.view.MotionEvent
+import android.view.View
+import androidx.recyclerview.widget.LinearLayoutManager
+import com.blankj.utilcode.util.ToastUtils
+import com.fenrozo.smartwatch.app.base.acitivity.BaseActivity
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.MainScope
+import kotlinx.coroutines.cancel
+import kotlinx.coroutines.launch
+import kotlinx.coroutines.withContext
+import xfkj.fitpro.R
+import xfkj.fitpro.ai.AiDialogueRuntime
+import xfkj.fitpro.ai.AiFeatureOwner
+import xfkj.fitpro.databinding.ActivityHomeAiConversationBinding
+import xfkj.fitpro.ui.activities.device.electronicBadgeDevice.adapter.AiConversationAdapter
+import xfkj.fitpro.ui.activities.device.electronicBadgeDevice.repository.AiConversationRepository
+
+class AiConversationActivity :
+    BaseActivity<ActivityHomeAiConversationBinding>(R.layout.activity_home_ai_conversation) {
+
+    private val scope = MainScope()
+    private val adapter = AiConversationAdapter()
+    private lateinit var repository: AiConversationRepository
+    private var engine: AiQaEngine? = null
+    private var apiKey: String? = null
+    private var recorder: AiConversationPcmRecorder? = null
+    private var asr: AiConversationStreamingAsr? = null
+
+    override fun initView(savedInstanceState: Bundle?) {
+        super.initView(savedInstanceState)
+        setTitle(getString(R.string.badge_ai_conversation))
+        mBinding.aiConversationList.layoutManager = LinearLayoutManager(this)
+        mBinding.aiConversationList.adapter = adapter
+        mBinding.llRecordingDialog.visibility = View.GONE
+    }
+
+    override fun initData(savedInstanceState: Bundle?) {
+        super.initData(savedInstanceState)
+        repository = AiConversationRepository.getInstance(this)
+        loadHistory()
+        AiDialogueRuntime.ensureReady(
+            AiFeatureOwner.APP_UI,
+            onSuccess = { eng, key ->
+                runOnUiThread {
+                    engine = eng
+                    apiKey = key
+                }
+            },
+            onError = { msg -> runOnUiThread { ToastUtils.showShort(msg) } }
+        )
+    }
+
+    @SuppressLint("ClickableViewAccessibility")
+    override fun initListener() {
+        super.initListener()
+        mBinding.aiConversationRefreshLayout.setOnRefreshListener { loadHistory() }
+        mBinding.tsSoundReception.setOnTouchListener { _, event ->
+            when (event.action) {
+                MotionEvent.ACTION_DOWN -> startTalking()
+                MotionEvent.ACTION_UP, MotionEvent.ACTION_CANCEL -> stopTalking()
+            }
+            true
+        }
+    }
+
+    private fun loadHistory() {
+        scope.launch {
+            adapter.setMessages(repository.loadMessages())
+            mBinding.aiConversationRefreshLayout.isRefreshing = false
+            if (adapter.itemCount > 0) mBinding.aiConversationList.scrollToPosition(adapter.itemCount - 1)
+        }
+    }
+
+    @SuppressLint("MissingPermission")
+    private fun startTalking() {
+        val key = apiKey ?: return
+        if (recorder != null) return
+        val session = AiConversationStreamingAsr()
+        val mic = AiConversationPcmRecorder()
+        asr = session
+        recorder = mic
+        mBinding.llRecordingDialog.visibility = View.VISIBLE
+        scope.launch {
+            val started = withContext(Dispatchers.IO) {
+                session.start(key, AiConversationPcmRecorder.SAMPLE_RATE_HZ) &&
+                    mic.start { pcm -> session.sendFrame(pcm) }
+            }
+            if (!started) {
+                session.cancel()
+                mic.release()
+                ToastUtils.showShort(R.string.badge_ai_record_failed)
+            }
+        }
+    }
+
+    private fun stopTalking() {
+        val mic = recorder ?: return
+        val session = asr ?: return
+        recorder = null
+        asr = null
+        mBinding.llRecordingDialog.visibility = View.GONE
+        scope.launch {
+            val question = withContext(Dispatchers.IO) {
+                mic.stop()
+                session.finish()
+            }
+            if (question.isBlank()) {
+                ToastUtils.showShort(R.string.badge_ai_nothing_heard)
+                return@launch
+            }
+            repository.appendUserMessage(question)
+            loadHistory()
+            val eng = engine ?: return@launch
+            val answer = withContext(Dispatchers.IO) {
+                try {
+                    eng.chat(question)
+                } catch (e: Exception) {
+                    Log.e("AiConversation", "chat failed: ${e.message}")
+                    ""
+                }
+            }
+            if (answer.isBlank()) {
+                ToastUtils.showShort(R.string.badge_ai_no_answer)
+                return@launch
+            }
+            repository.appendAssistantMessage(answer)
+            loadHistory()
+        }
+    }
+
+    override fun onDestroy() {
+        super.onDestroy()
+        scope.cancel()
+        recorder?.release()
+        asr?.cancel()
+        AiDialogueRuntime.release(AiFeatureOwner.APP_UI)
+    }
+}
