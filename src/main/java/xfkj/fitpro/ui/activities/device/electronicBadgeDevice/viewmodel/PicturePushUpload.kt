@@ -9,7 +9,7 @@ import xfkj.fitpro.manager.WatchThemeTransferManager
 import xfkj.fitpro.ui.activities.device.electronicBadgeDevice.model.PicturePushUiState
 
 /** 将预处理结果写入当前 state 并可选 Toast（无返回值） */
-private fun PicturePushViewModel.applyPreparedUpload(
+internal fun PicturePushViewModel.applyPreparedUpload(
     prep: WatchThemeTransferManager.PreparedUploadImage,
     exceedMaxSizeToast: Boolean,
     context: Context?,

@@ -1,0 +1,237 @@
+package xfkj.fitpro.ui.activities.device.electronicBadgeDevice
+
+import android.Manifest
+import android.app.Activity
+import android.content.Intent
+import android.os.Looper
+import android.os.SystemClock
+import android.view.MotionEvent
+import android.view.View
+import android.widget.TextView
+import androidx.recyclerview.widget.RecyclerView
+import java.net.ServerSocket
+import kotlin.math.sin
+import kotlinx.coroutines.runBlocking
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.BeforeClass
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowAudioRecord
+import standin.AiRoutes
+import standin.AppServer
+import standin.BadgeDevice
+import standin.DashScopeServer
+import xfkj.fitpro.R
+import xfkj.fitpro.ai.AiAccessCredentialStore
+import xfkj.fitpro.ai.AiDialogueRuntime
+import xfkj.fitpro.api.Api
+import xfkj.fitpro.manager.BluetoothProtocolManager
+import xfkj.fitpro.ui.activities.debug.ProtocolDebugActivity
+import xfkj.fitpro.ui.activities.device.electronicBadgeDevice.repository.AiConversationRepository
+
+/** The badge's phone screens doing their jobs against the badge, app server and DashScope stand-ins. */
+@RunWith(RobolectricTestRunner::class)
+class BadgeScreensTest {
+
+    private val badge = BadgeDevice()
+
+    @Before
+    fun setUp() {
+        System.setProperty(AppServer.URL_PROPERTY, Api.BASE_URL)
+        AppServer.start()
+        AiRoutes.install()
+        AiAccessCredentialStore.clear()
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.RECORD_AUDIO)
+        // The microphone: a 440 Hz tone, delivered in real time.
+        var sample = 0L
+        ShadowAudioRecord.setSource(object : ShadowAudioRecord.AudioRecordSource {
+            override fun readInByteArray(audioData: ByteArray, offsetInBytes: Int, sizeInBytes: Int, isBlocking: Boolean): Int {
+                Thread.sleep(sizeInBytes / 32L)
+                for (i in 0 until sizeInBytes / 2) {
+                    val v = (8000 * sin(2 * Math.PI * 440 * sample++ / 16000)).toInt()
+                    audioData[offsetInBytes + 2 * i] = v.toByte()
+                    audioData[offsetInBytes + 2 * i + 1] = (v shr 8).toByte()
+                }
+                return sizeInBytes - sizeInBytes % 2
+            }
+        })
+    }
+
+    @After
+    fun tearDown() {
+        ShadowAudioRecord.clearSource()
+        badge.disconnect()
+        await { !BluetoothProtocolManager.getProtocolManager()!!.isConnected }
+        AppServer.stop()
+    }
+
+    @Test
+    fun deviceHomeLeadsToEachScreen() {
+        val home = Robolectric.buildActivity(DeviceHomeActivity::class.java).setup().get()
+        mapOf(
+            R.id.btn_simultaneous_translation to SimultaneousTranslationActivity::class.java,
+            R.id.btn_ai_conversation to AiConversationActivity::class.java,
+//PP
+//VP
+            R.id.btn_protocol_debug to ProtocolDebugActivity::class.java,
+        ).forEach { (id, screen) ->
+            home.findViewById<View>(id).performClick()
+            assertEquals(screen.name, shadowOf(home).nextStartedActivity.component!!.className)
+        }
+    }
+
+    @Test
+    fun pushToTalkFillsTheListWithSourceAndTranslation() {
+        val screen = Robolectric.buildActivity(SimultaneousTranslationActivity::class.java).setup().get()
+        await { AiAccessCredentialStore.getCachedApiKey() != null }
+        idle()
+        val button = screen.findViewById<View>(R.id.btnSimultaneousTranslationStart)
+        touch(button, MotionEvent.ACTION_DOWN)
+        await { screen.isPttActive }
+        hold(1200)
+        touch(button, MotionEvent.ACTION_UP)
+
+        val list = screen.findViewById<RecyclerView>(R.id.rvSimultaneousTranslation)
+        await(20_000) { row(list, 0, R.id.tv_target_language).isNotEmpty() }
+        val source = row(list, 0, R.id.tv_source_language)
+        assertTrue(source, Regex("1\\.\\d s of audio, peak \\d+").matches(source))
+        assertEquals("[English] $source", row(list, 0, R.id.tv_target_language))
+        assertEquals(1, list.adapter!!.itemCount)
+    }
+
+    @Test
+    fun languageChosenComesBackAndReachesTheBadge() {
+        badge.connect()
+        await { badge.languagePair != null }
+        val screen = Robolectric.buildActivity(SimultaneousTranslationActivity::class.java).setup().get()
+        idle()
+        screen.findViewById<View>(R.id.ts_source_language).performClick()
+        val sourcePick = choose(shadowOf(screen).nextStartedActivityForResult.intent, "日本語")
+        shadowOf(screen).receiveResult(sourcePick.first, Activity.RESULT_OK, sourcePick.second)
+        // The targets of 日本語 follow (the registry allows 中文 and English for it).
+        val targetIntent = shadowOf(screen).nextStartedActivityForResult.intent
+        assertEquals(SelectLanguageActivity.REQUEST_CODE_TARGET_LANGUAGE,
+            targetIntent.getIntExtra(SelectLanguageActivity.EXTRA_REQUEST_CODE, 0))
+        val targetPick = choose(targetIntent, "English")
+        shadowOf(screen).receiveResult(targetPick.first, Activity.RESULT_OK, targetPick.second)
+
+        assertEquals("日本語", screen.findViewById<TextView>(R.id.ts_source_language).text.toString())
+        assertEquals("English", screen.findViewById<TextView>(R.id.ts_target_language).text.toString())
+        await { badge.languagePair!!.toList() == listOf(2, 1) }
+    }
+
+    @Test
+    fun languageListsFollowTheRegistry() {
+        AiAccessCredentialStore.ensureReady(false, {}, {})
+        await { AiAccessCredentialStore.getCachedApiKey() != null }
+        assertEquals(listOf("中文", "English", "日本語"), names(pickerIntent(SelectLanguageActivity.REQUEST_CODE_SOURCE_LANGUAGE, null)))
+        assertEquals(listOf("中文", "日本語"), names(pickerIntent(SelectLanguageActivity.REQUEST_CODE_TARGET_LANGUAGE, "English")))
+        assertEquals(emptyList<String>(), names(pickerIntent(SelectLanguageActivity.REQUEST_CODE_TARGET_LANGUAGE, "Klingon")))
+    }
+
+    @Test
+    fun aiQuestionGetsItsAnswerInTheListAndTheHistory() {
+        val screen = Robolectric.buildActivity(AiConversationActivity::class.java).setup().get()
+        await { AiDialogueRuntime.getEngine() != null }
+        idle()
+        val button = screen.findViewById<View>(R.id.ts_sound_reception)
+        touch(button, MotionEvent.ACTION_DOWN)
+        hold(1000)
+        touch(button, MotionEvent.ACTION_UP)
+
+        val list = screen.findViewById<RecyclerView>(R.id.ai_conversation_list)
+        await(20_000) { list.adapter!!.itemCount == 2 && list.findViewHolderForAdapterPosition(1) != null }
+        val question = row(list, 0, R.id.ai_conversation_message)
+        assertTrue(question, Regex("heard \\d+\\.\\d+ s of audio").matches(question))
+        val answer = row(list, 1, R.id.ai_conversation_message)
+        assertTrue(answer, answer.matches(Regex("Turn \\d+: you said \"\\Q$question\\E\" \\(\\d+ characters\\)")))
+        val history = runBlocking { AiConversationRepository.getInstance(screen).loadMessages() }
+        assertEquals(listOf(1 to question, 2 to answer), history.map { it.role to it.content })
+    }
+
+    @Test
+    fun protocolLogShowsTheSentPacket() {
+        badge.connect()
+        await { badge.languagePair != null }
+        val screen = Robolectric.buildActivity(ProtocolDebugActivity::class.java).setup().get()
+        screen.findViewById<View>(R.id.btn_send_test_data).performClick()
+        await { badge.packets(BadgeDevice.TRANSLATION, 0x08).size == 2 }
+        val list = screen.findViewById<RecyclerView>(R.id.rv_protocol_logs)
+        await { list.adapter!!.itemCount >= 1 }
+        val body = badge.packets(BadgeDevice.TRANSLATION, 0x08).last().body
+        assertEquals("发送", row(list, 0, R.id.tv_log_type))
+        assertEquals("module 0x21 cmd 0x08, 4 bytes", row(list, 0, R.id.tv_log_content))
+        assertEquals("CD 00 06 21 08 " + body.joinToString(" ") { "%02X".format(it) }, row(list, 0, R.id.tv_log_hex_data))
+    }
+
+    private fun pickerIntent(code: Int, source: String?) =
+        Intent(RuntimeEnvironment.getApplication(), SelectLanguageActivity::class.java)
+            .putExtra(SelectLanguageActivity.EXTRA_REQUEST_CODE, code)
+            .putExtra(SelectLanguageActivity.EXTRA_SOURCE_LANGUAGE, source)
+
+    private fun names(intent: Intent): List<String> {
+        val picker = Robolectric.buildActivity(SelectLanguageActivity::class.java, intent).setup().get()
+        val list = picker.findViewById<RecyclerView>(R.id.language_recycler)
+        list.measure(0, 0)
+        list.layout(0, 0, 1000, 5000)
+        return (0 until list.adapter!!.itemCount).map { row(list, it, R.id.language_translation) }
+    }
+
+    /** Opens the language list of this intent, taps the language and returns the intent and the result it gave. */
+    private fun choose(intent: Intent, language: String): Pair<Intent, Intent> {
+        val picker = Robolectric.buildActivity(SelectLanguageActivity::class.java, intent).setup().get()
+        val list = picker.findViewById<RecyclerView>(R.id.language_recycler)
+        list.measure(0, 0)
+        list.layout(0, 0, 1000, 5000)
+        val at = (0 until list.adapter!!.itemCount).first { row(list, it, R.id.language_translation) == language }
+        list.findViewHolderForAdapterPosition(at)!!.itemView.performClick()
+        assertTrue(picker.isFinishing)
+        return intent to shadowOf(picker).resultIntent
+    }
+
+    private fun row(list: RecyclerView, position: Int, id: Int): String {
+        list.measure(0, 0)
+        list.layout(0, 0, 1000, 5000)
+        return list.findViewHolderForAdapterPosition(position)!!.itemView.findViewById<TextView>(id).text.toString()
+    }
+
+    private fun touch(view: View, action: Int) {
+        val now = SystemClock.uptimeMillis()
+        view.dispatchTouchEvent(MotionEvent.obtain(now, now, action, 0f, 0f, 0))
+        idle()
+    }
+
+    private fun hold(ms: Long) {
+        val end = System.currentTimeMillis() + ms
+        while (System.currentTimeMillis() < end) {
+            idle()
+            Thread.sleep(20)
+        }
+    }
+
+    private fun idle() = shadowOf(Looper.getMainLooper()).idle()
+
+    private fun await(timeoutMs: Long = 10_000, condition: () -> Boolean) {
+        val deadline = System.currentTimeMillis() + timeoutMs
+        while (!condition()) {
+            check(System.currentTimeMillis() < deadline) { "timed out" }
+            idle()
+            Thread.sleep(20)
+        }
+    }
+
+    companion object {
+        @JvmStatic
+        @BeforeClass
+        fun startCloud() {
+            DashScopeServer.start()
+        }
+    }
+}
