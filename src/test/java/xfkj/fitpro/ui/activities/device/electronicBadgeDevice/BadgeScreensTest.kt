@@ -2,11 +2,14 @@ package xfkj.fitpro.ui.activities.device.electronicBadgeDevice
 
 import android.Manifest
 import android.app.Activity
+import android.bluetooth.BluetoothAdapter
+import android.bluetooth.le.ScanResult
 import android.content.Intent
 import android.os.Looper
 import android.os.SystemClock
 import android.view.MotionEvent
 import android.view.View
+import android.view.ViewGroup
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import java.net.ServerSocket
@@ -24,6 +27,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowAudioRecord
+import org.robolectric.shadows.ShadowDialog
 import standin.AiRoutes
 import standin.AppServer
 import standin.BadgeDevice
@@ -35,6 +39,7 @@ import xfkj.fitpro.api.Api
 import xfkj.fitpro.manager.BluetoothProtocolManager
 import xfkj.fitpro.ui.activities.debug.ProtocolDebugActivity
 import xfkj.fitpro.ui.activities.device.electronicBadgeDevice.repository.AiConversationRepository
+import xfkj.fitpro.utils.MySPUtils
 
 /** The badge's phone screens doing their jobs against the badge, app server and DashScope stand-ins. */
 @RunWith(RobolectricTestRunner::class)
@@ -85,6 +90,30 @@ class BadgeScreensTest {
             home.findViewById<View>(id).performClick()
             assertEquals(screen.name, shadowOf(home).nextStartedActivity.component!!.className)
         }
+    }
+
+    @Test
+    fun addDeviceListsScannedDevicesAndBindsTheOneTapped() {
+        val bluetooth = BluetoothAdapter.getDefaultAdapter()
+        shadowOf(bluetooth).setEnabled(true)
+        val home = Robolectric.buildActivity(DeviceHomeActivity::class.java).setup().get()
+        home.findViewById<View>(R.id.add_device).performClick()
+        val device = bluetooth.getRemoteDevice("11:22:33:44:55:66")
+        shadowOf(device).setName("Badge 7")
+        shadowOf(bluetooth.bluetoothLeScanner).scanCallbacks.single().onScanResult(1, ScanResult(device, null, -40, 0))
+        idle()
+        val list = ShadowDialog.getLatestDialog().findViewById<ViewGroup>(android.R.id.content).let { findList(it)!! }
+        assertEquals("Badge 7", row(list, 0, R.id.tv_device_name))
+        list.findViewHolderForAdapterPosition(0)!!.itemView.performClick()
+        idle()
+        assertEquals("11:22:33:44:55:66", MySPUtils.getBluetoothAddress())
+        assertEquals("Badge 7", home.findViewById<TextView>(R.id.tv_device_name).text.toString())
+    }
+
+    private fun findList(group: ViewGroup): RecyclerView? {
+        if (group is RecyclerView) return group
+        for (i in 0 until group.childCount) (group.getChildAt(i) as? ViewGroup)?.let { g -> findList(g)?.let { return it } }
+        return null
     }
 
     @Test
