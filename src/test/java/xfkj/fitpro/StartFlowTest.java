@@ -34,6 +34,7 @@ import java.net.ServerSocket;
 
 import standin.AppRoutes;
 import standin.AppServer;
+import xfkj.fitpro.api.Api;
 import xfkj.fitpro.ui.activities.common.SplashActivity;
 import xfkj.fitpro.ui.activities.device.electronicBadgeDevice.DeviceHomeActivity;
 import xfkj.fitpro.utils.MySPUtils;
@@ -54,7 +55,9 @@ public class StartFlowTest {
 
     @Before
     public void setUp() {
-        System.setProperty(AppServer.URL_PROPERTY, SERVER_URL);
+        if (System.getProperty(AppServer.URL_PROPERTY) == null) System.setProperty(AppServer.URL_PROPERTY, SERVER_URL);
+        // Api fixes its base URL once per sandbox (maybe in an earlier test class); serve it there.
+        System.setProperty(AppServer.URL_PROPERTY, Api.BASE_URL);
         // blankj's SPUtils keeps its preferences across the tests of one sandbox
         SPUtils.getInstance().clear(true);
         AppRoutes.install();

@@ -75,7 +75,7 @@ public class BajiProtocolManager implements PacketSendCallback, BroadcastSender 
             return;
         }
         int length = ((packet[1] & 0xFF) << 8) | (packet[2] & 0xFF);
-        int end = Math.min(packet.length, 3 + length);
+        int end = Math.min(packet.length, 3 + Math.max(length, 2));
         byte[] payload = Arrays.copyOfRange(packet, 4, end);
         if (packet[3] == ModuleId.AI_DIALOGUE.getValue()) {
             aiDialogueService.handlePacket(packet[4], payload);

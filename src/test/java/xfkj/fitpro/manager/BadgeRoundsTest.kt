@@ -27,6 +27,7 @@ import standin.BadgeDevice.TRANSLATION
 import standin.DashScopeServer
 import xfkj.fitpro.ai.AiAccessCredentialStore
 import xfkj.fitpro.api.Api
+import xfkj.fitpro.ui.activities.device.electronicBadgeDevice.SimultaneousTranslationLangRegistry
 
 /** Rounds of the badge stand-in through the app's managers, the app server and DashScope stand-ins. */
 @RunWith(RobolectricTestRunner::class)
@@ -77,9 +78,13 @@ class BadgeRoundsTest {
 
     @Test
     fun translationRoundAfterTheLanguageListAndPairAreSynced() {
+        // On connect the badge gets the app's language list (here from the server's config, unless an
+        // earlier test left one in memory) and then the pair, as indices into that list.
         await { badge.languagePair != null }
-        assertEquals(listOf("中文", "English", "日本語"), badge.languages)
-        assertEquals(listOf(0, 1), badge.languagePair!!.toList())
+        assertEquals(SimultaneousTranslationLangRegistry.deviceDisplayNames(), badge.languages)
+        assertTrue(badge.languages.size >= 3)
+        val pair = SimultaneousTranslationLanguagePairStore.resolveDefaultPair()
+        assertEquals(SimultaneousTranslationLanguagePairStore.resolveIndices()!!.toList(), badge.languagePair!!.toList())
 
         badge.enter(TRANSLATION, AudioPlayMode.DEVICE.value.toInt())
         await { badge.packets(TRANSLATION, 0x0F).isNotEmpty() }
@@ -88,7 +93,7 @@ class BadgeRoundsTest {
 
         val source = badge.text(TRANSLATION, 0x09)
         assertTrue(source, Regex("heard (0\\.9|1\\.0)\\d s of audio").matches(source))
-        assertEquals("[English] $source", badge.text(TRANSLATION, 0x05))
+        assertEquals("[${pair.second}] $source", badge.text(TRANSLATION, 0x05))
         assertTrue(badge.packets(TRANSLATION, 0x14).all { it.u16(2) == 40 })
         assertEquals(7, badge.packets(TRANSLATION, 0x15).single().u16(1))
     }
