@@ -63,6 +63,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         map(R.layout.fragment_dialog_common_edit_prompt, "fragment_dialog_common_edit_prompt", FragmentDialogCommonEditPromptBindingImpl::new);
         map(R.layout.fragment_dialog_common_prompt, "fragment_dialog_common_prompt", FragmentDialogCommonPromptBindingImpl::new);
         map(R.layout.activity_select_language, "activity_select_language", xfkj.fitpro.databinding.ActivitySelectLanguageBindingImpl::new);
+        map(R.layout.activity_video_push, "activity_video_push", xfkj.fitpro.databinding.ActivityVideoPushBindingImpl::new);
         map(R.layout.item_bluetooth_device_simple, "item_bluetooth_device_simple", ItemBluetoothDeviceSimpleBindingImpl::new);
     }
 

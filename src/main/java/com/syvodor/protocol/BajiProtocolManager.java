@@ -73,6 +73,13 @@ public class BajiProtocolManager implements PacketSendCallback, BroadcastSender 
         return writer != null;
     }
 
+    /** Writes a packet built outside the two services (the watch-face transfer) and logs it as sent. */
+    public boolean sendPacket(byte[] packet, String description) {
+        boolean sent = sendToDevice(packet, description);
+        onPacketSent(packet, description, sent);
+        return sent;
+    }
+
     private boolean sendToDevice(byte[] data, String description) {
         DeviceWriter w = writer;
         return w != null && w.write(data);

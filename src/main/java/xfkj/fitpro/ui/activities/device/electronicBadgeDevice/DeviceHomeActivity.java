@@ -50,8 +50,8 @@ public class DeviceHomeActivity extends AppCompatActivity {
         mTopBinding.addDevice.setOnClickListener(v -> scanForDevices());
         joinEntry(R.id.btn_simultaneous_translation, SimultaneousTranslationActivity.class);
         joinEntry(R.id.btn_ai_conversation, AiConversationActivity.class);
-        joinEntry(R.id.btn_picture_push, null);
-        joinEntry(R.id.btn_video_push, null);
+        joinEntry(R.id.btn_picture_push, PicturePushActivity.class);
+        joinEntry(R.id.btn_video_push, VideoPushActivity.class);
         joinEntry(R.id.btn_protocol_debug, ProtocolDebugActivity.class);
     }
 

@@ -21,6 +21,7 @@ import xfkj.fitpro.R
 import xfkj.fitpro.databinding.ActivityVideoPushBinding
 import xfkj.fitpro.ui.activities.device.electronicBadgeDevice.model.VideoInfo
 import xfkj.fitpro.ui.activities.device.electronicBadgeDevice.model.VideoPushEvent
+import xfkj.fitpro.ui.activities.device.electronicBadgeDevice.utils.DialogUtiles
 import xfkj.fitpro.ui.activities.device.electronicBadgeDevice.viewmodel.VideoPushViewModel
 
 class VideoPushActivity : BaseActivity<ActivityVideoPushBinding>(R.layout.activity_video_push) {
@@ -28,6 +29,7 @@ class VideoPushActivity : BaseActivity<ActivityVideoPushBinding>(R.layout.activi
     private val scope = MainScope()
     private lateinit var viewModel: VideoPushViewModel
     private var dialog: AlertDialog? = null
+    private var loading: android.app.AlertDialog? = null
     /** The copied video waiting for its validation, then its cut. */
     private var pendingVideo: String? = null
 
@@ -36,6 +38,8 @@ class VideoPushActivity : BaseActivity<ActivityVideoPushBinding>(R.layout.activi
         viewModel = ViewModelProvider(this)[VideoPushViewModel::class.java]
         mBinding.viewModel = viewModel
         viewModel.uiState.observe(this) { state ->
+            if (state.isLoading && loading == null) loading = DialogUtiles.showLoading(this)
+            if (!state.isLoading) loading = loading?.let { it.dismiss(); null }
             val path = state.currentFilePath ?: return@observe
             state.previewUri?.let { mBinding.ivVideoPreview.setVideoURI(it) }
             mBinding.videoCropSize.text = getString(R.string.badge_file_size_format, "${File(path).length() / 1024} KB")
@@ -103,7 +107,9 @@ class VideoPushActivity : BaseActivity<ActivityVideoPushBinding>(R.layout.activi
         val name = if (gif) "video_push_source.gif"
             else "video_push_source." + (contentResolver.getType(uri)?.substringAfter('/') ?: "mp4")
         scope.launch {
+            viewModel.handleEvent(VideoPushEvent.SetLoading(true))
             val copy = withContext(Dispatchers.IO) { copyToCache(uri, name) }
+            viewModel.handleEvent(VideoPushEvent.SetLoading(false))
             if (copy == null) {
                 viewModel.handleEvent(VideoPushEvent.FileCopyFailed(uri.toString()))
                 return@launch
@@ -116,6 +122,7 @@ class VideoPushActivity : BaseActivity<ActivityVideoPushBinding>(R.layout.activi
     override fun onDestroy() {
         super.onDestroy()
         dialog?.dismiss()
+        loading?.dismiss()
         scope.cancel()
     }
 

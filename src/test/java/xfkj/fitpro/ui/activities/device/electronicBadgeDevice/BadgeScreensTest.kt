@@ -5,6 +5,8 @@ import android.app.Activity
 import android.bluetooth.BluetoothAdapter
 import android.bluetooth.le.ScanResult
 import android.content.Intent
+import android.graphics.Bitmap
+import android.net.Uri
 import android.os.Looper
 import android.os.SystemClock
 import android.view.MotionEvent
@@ -12,7 +14,8 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
-import java.net.ServerSocket
+import java.io.File
+import java.nio.ByteBuffer
 import kotlin.math.sin
 import kotlinx.coroutines.runBlocking
 import org.junit.After
@@ -83,8 +86,8 @@ class BadgeScreensTest {
         mapOf(
             R.id.btn_simultaneous_translation to SimultaneousTranslationActivity::class.java,
             R.id.btn_ai_conversation to AiConversationActivity::class.java,
-//PP
-//VP
+            R.id.btn_picture_push to PicturePushActivity::class.java,
+            R.id.btn_video_push to VideoPushActivity::class.java,
             R.id.btn_protocol_debug to ProtocolDebugActivity::class.java,
         ).forEach { (id, screen) ->
             home.findViewById<View>(id).performClick()
@@ -198,6 +201,32 @@ class BadgeScreensTest {
         assertEquals("发送", row(list, 0, R.id.tv_log_type))
         assertEquals("module 0x21 cmd 0x08, 4 bytes", row(list, 0, R.id.tv_log_content))
         assertEquals("CD 00 06 21 08 " + body.joinToString(" ") { "%02X".format(it) }, row(list, 0, R.id.tv_log_hex_data))
+    }
+
+    @Test
+    fun pictureReachesTheBadge() {
+        badge.connect()
+        val screen = Robolectric.buildActivity(PicturePushActivity::class.java).setup().get()
+        val picture = File(screen.cacheDir, "pick.png")
+        picture.outputStream().use { Bitmap.createBitmap(64, 64, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, it) }
+        screen.findViewById<View>(R.id.iv_select_photos).performClick()
+        val pick = shadowOf(screen).nextStartedActivityForResult
+        assertEquals(Intent.ACTION_GET_CONTENT, pick.intent.action)
+        shadowOf(screen).receiveResult(pick.intent, Activity.RESULT_OK, Intent().setData(Uri.fromFile(picture)))
+        await { screen.findViewById<TextView>(R.id.picture_size).text.isNotEmpty() }
+
+        screen.findViewById<View>(R.id.btn_picture_push_upload).performClick()
+        val theme = 0x23.toByte()
+        await { badge.packets(theme, 0x02).isNotEmpty() }
+        val sent = File(screen.cacheDir, "watch_theme_upload.jpg").readBytes()
+        val start = badge.packets(theme, 0x00).single()
+        assertEquals(sent.size, ByteBuffer.wrap(start.body, 1, 4).int)
+        val received = badge.packets(theme, 0x01).flatMap { it.body.drop(4) }.toByteArray()
+        assertTrue(sent.isNotEmpty() && sent.contentEquals(received))
+        await {
+            ShadowDialog.getLatestDialog()?.findViewById<TextView>(android.R.id.message)?.text?.toString() ==
+                screen.getString(R.string.badge_upload_success)
+        }
     }
 
     private fun pickerIntent(code: Int, source: String?) =
