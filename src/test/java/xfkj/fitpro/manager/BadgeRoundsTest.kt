@@ -117,14 +117,17 @@ class BadgeRoundsTest {
         assertEquals(3, badge.packets(AI, 0x0A)[1].body[0].toInt())
         assertTrue(badge.packets(AI, 0x09).isEmpty())
 
-        // With the device gone nothing is acknowledged and no session starts.
+        // With the device gone the enter is refused before any credential is asked for.
         badge.disconnect()
         await { !BluetoothProtocolManager.getProtocolManager()!!.isConnected }
         AiRoutes.issueTokens = true
+        val tokens = AiRoutes.TOKENS.size
         AiDialogueDeviceSessionManager.onProtocolEvent(
             AiDialogueEnterNotifyEvent(TranslationOpusEncodingParams(16000, 1, 20, 0, AudioPlayMode.DEVICE))
         )
+        Thread.sleep(500)
         assertFalse(AiDialogueDeviceSessionManager.isDeviceSessionActive())
+        assertEquals(tokens, AiRoutes.TOKENS.size)
         assertEquals(2, badge.received.count { it.module == AI })
     }
 
