@@ -16,6 +16,9 @@ public class Api {
     static final String REAL_STEPS = "api/steps";
     static final String UPDATE_DEVID = "api/user/devid";
     static final String REGISTER_EMAIL = "api/user/register";
+    static final String LOGIN_EMAIL = "api/user/login";
+    static final String LOGIN_SOCIAL = "api/user/social_login";
+    static final String RESET_PASSWORD = "api/user/reset_pwd";
     static final String OTA_UPGRADE_INFO = "api/ota/upgrade";
     static final String APP_UPGRADE_INFO = "api/app/upgrade";
 

@@ -31,6 +31,7 @@ import okhttp3.OkHttpClient;
 import okhttp3.Request;
 import okhttp3.Response;
 import okhttp3.ResponseBody;
+import xfkj.fitpro.model.sever.body.SocialLoginBody;
 import xfkj.fitpro.model.sever.reponse.BaseResponse;
 import xfkj.fitpro.model.sever.reponse.UpgradeResponse;
 import xfkj.fitpro.utils.MySPUtils;
@@ -161,6 +162,26 @@ public class HttpHelper {
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(observer);
+    }
+
+    /** Logs in by e-mail; a good answer's data holds the user's "token". */
+    public void loginOfEmail(String email, String pwd, Observer<BaseResponse<JsonObject>> observer) {
+        observe(request(Api.LOGIN_EMAIL).post(form("email", email, "pwd", pwd)).build(),
+                new TypeToken<BaseResponse<JsonObject>>() {}.getType(), observer);
+    }
+
+    /** Logs in with a third-party account; a good answer's data holds the user's "token". */
+    public void loginOfSocial(SocialLoginBody body, Observer<BaseResponse<JsonObject>> observer) {
+        observe(request(Api.LOGIN_SOCIAL).post(form("uid", body.getUid(), "social_source", body.getSocialSource(),
+                        "nickname", body.getNickname(), "sex", String.valueOf(body.getSex()),
+                        "type", String.valueOf(body.getType()), "avatar", body.getAvatar())).build(),
+                new TypeToken<BaseResponse<JsonObject>>() {}.getType(), observer);
+    }
+
+    /** Asks the server to send the account of this e-mail a new password. */
+    public void resetPassword(String email, Observer<BaseResponse<JsonObject>> observer) {
+        observe(request(Api.RESET_PASSWORD).post(form("email", email)).build(),
+                new TypeToken<BaseResponse<JsonObject>>() {}.getType(), observer);
     }
 
     /** The firmware upgrade of the bound device; the caller reads the raw answer. */

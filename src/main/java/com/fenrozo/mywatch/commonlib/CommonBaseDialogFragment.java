@@ -27,6 +27,8 @@ import androidx.fragment.app.FragmentManager;
 import androidx.fragment.app.FragmentTransaction;
 import androidx.viewbinding.ViewBinding;
 
+import xfkj.fitpro.utils.ViewBindingHelper;
+
 public abstract class CommonBaseDialogFragment <T extends ViewBinding> extends DialogFragment {
     /**
      * Holds the runtime subclass name, so each subclass gets its own value.

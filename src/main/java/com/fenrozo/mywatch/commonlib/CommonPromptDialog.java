@@ -15,7 +15,7 @@ import android.view.View;
 import com.blankj.utilcode.util.ConvertUtils;
 import com.blankj.utilcode.util.ScreenUtils;
 import com.blankj.utilcode.util.StringUtils;
-import com.fenrozo.mywatch.commonlib.databinding.FragmentDialogCommonPromptBinding;
+import xfkj.fitpro.databinding.FragmentDialogCommonPromptBinding;
 
 public class CommonPromptDialog extends CommonBaseDialogFragment<FragmentDialogCommonPromptBinding> {
     private boolean circleImage;

@@ -134,7 +134,7 @@ public class PermissionHelper {
                                                      int which) {
         // The dialog and which arguments are only passed through from the button click; the
         // request itself depends only on the permission array.
-        PermissionUtils.Callback callback = (isAllGranted, granted, deniedForever, denied) -> handlePermissionResult(simpleCallback, str, isAllGranted, granted, deniedForever, denied);
+        PermissionUtils.SingleCallback callback = (isAllGranted, granted, deniedForever, denied) -> handlePermissionResult(simpleCallback, str, isAllGranted, granted, deniedForever, denied);
         PermissionUtils.permission(permission).callback(callback).request();
     }
 

@@ -27,6 +27,7 @@ import com.ldf.calendar.view.MonthPager;
 
 import java.util.ArrayList;
 import java.util.Date;
+import java.util.GregorianCalendar;
 
 import xfkj.fitpro.R;
 
@@ -118,6 +119,12 @@ public class CalendarSportDialog extends BaseDialogFragment {
     private void initListener() {
         leftButton.setOnClickListener(v -> showPreviousMonth(v));
         rightButton.setOnClickListener(v -> showNextMonth(v));
+        // Confirm hands the date of the page shown (today before any page change) to selectListener.
+        rootView.findViewById(R.id.tv_confirm).setOnClickListener(v -> {
+            CalendarDate d = selectedDate == null ? new CalendarDate() : selectedDate;
+            if (selectListener != null) selectListener.onSelected(new GregorianCalendar(d.getYear(), d.getMonth() - 1, d.getDay()).getTime());
+            else dismiss();
+        });
         spaceView.setOnTouchListener((v, event) -> onSpaceTouch(v, event));
     }
 

@@ -65,10 +65,7 @@ public class LoginAndRegisterActivity extends BaseActivity<ActivityLoginAndRegis
         fragment.getEdtPwd().requestFocus();
     }
 
-    /**
-     * The layoutResId argument is ignored; the layout is always activity_login_and_register.
-     */
-    public LoginAndRegisterActivity(int layoutResId) {
+    public LoginAndRegisterActivity() {
         super(R.layout.activity_login_and_register);
     }
 

@@ -33,10 +33,7 @@ public class RegisterActivity extends BaseActivity<ActivityRegisterBinding> {
 
     EditText pwdAgainEdit;
 
-    /**
-     * The layoutResId argument is ignored; the layout is always activity_register.
-     */
-    public RegisterActivity(int layoutResId) {
+    public RegisterActivity() {
         super(R.layout.activity_register);
     }
 

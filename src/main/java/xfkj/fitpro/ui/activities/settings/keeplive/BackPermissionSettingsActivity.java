@@ -42,7 +42,7 @@ public class BackPermissionSettingsActivity extends BaseActivity<ActivityBackPer
     /**
      * Hands the layout resource to BaseActivity, which inflates it.
      */
-    public BackPermissionSettingsActivity(int i) {
+    public BackPermissionSettingsActivity() {
         super(R.layout.activity_back_permission_settings);
     }
 
