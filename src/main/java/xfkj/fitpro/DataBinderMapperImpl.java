@@ -50,6 +50,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         // one line a data-binding layout
         map(R.layout.activity_welcome, "activity_welcome", xfkj.fitpro.databinding.ActivityWelcomeBindingImpl::new);
         map(R.layout.activity_user_protocol, "activity_user_protocol", xfkj.fitpro.databinding.ActivityUserProtocolBindingImpl::new);
+        map(R.layout.activity_register, "activity_register", xfkj.fitpro.databinding.ActivityRegisterBindingImpl::new);
         map(R.layout.activity_about, "activity_about", ActivityAboutBindingImpl::new);
         map(R.layout.activity_app_instructions, "activity_app_instructions", ActivityAppInstructionsBindingImpl::new);
         map(R.layout.activity_back_permission_settings, "activity_back_permission_settings", ActivityBackPermissionSettingsBindingImpl::new);

@@ -1,9 +1,9 @@
 /*
- * Base of the app's fragments: inflates getLayoutId(), binds ButterKnife fields, then calls
- * initViews(view), initData and initListener in that order. mHandler hands its messages to
- * localHandleMessage; startTimeOut posts a message that arrives there after the given time unless
- * stopTimeOut removes it first, and getDelayWhats() holds the timeouts still pending. The
- * fragment receives EventBus events in onMessageEvent while it exists.
+ * Base of the app's fragments: inflates getLayoutId(), then calls initViews(view), initData and
+ * initListener in that order. mHandler hands its messages to localHandleMessage; startTimeOut
+ * posts a message that arrives there after the given time unless stopTimeOut removes it first,
+ * and getDelayWhats() holds the timeouts still pending. The fragment receives EventBus events in
+ * onMessageEvent while it exists.
  */
 package xfkj.fitpro.base;
 
@@ -27,9 +27,6 @@ import org.greenrobot.eventbus.ThreadMode;
 import java.util.Set;
 import java.util.concurrent.CopyOnWriteArraySet;
 
-import butterknife.ButterKnife;
-import butterknife.Unbinder;
-
 public abstract class NewBaseFragment<T extends ViewBinding> extends BaseFrameFragment {
     protected final String TAG = getClass().getSimpleName();
     protected Context mContext;
@@ -39,7 +36,6 @@ public abstract class NewBaseFragment<T extends ViewBinding> extends BaseFrameFr
     });
     private final Set<Integer> delayWhats = new CopyOnWriteArraySet<>();
     private View contentView;
-    private Unbinder unbinder;
     private boolean created;
 
     public abstract int getLayoutId();
@@ -66,7 +62,6 @@ public abstract class NewBaseFragment<T extends ViewBinding> extends BaseFrameFr
     @Override
     public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
         contentView = inflater.inflate(getLayoutId(), container, false);
-        unbinder = ButterKnife.bind(this, contentView);
         initViews(contentView);
         created = true;
         initData(savedInstanceState);
@@ -119,10 +114,6 @@ public abstract class NewBaseFragment<T extends ViewBinding> extends BaseFrameFr
     public void onDestroyView() {
         super.onDestroyView();
         created = false;
-        if (unbinder != null) {
-            unbinder.unbind();
-            unbinder = null;
-        }
     }
 
     @Override

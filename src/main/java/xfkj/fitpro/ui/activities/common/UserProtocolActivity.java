@@ -50,7 +50,8 @@ public class UserProtocolActivity extends BaseActivity<ActivityUserProtocolBindi
         boolean isPrivacy = getIntent().getBooleanExtra(EXTRA_IS_PRIVACY, false);
         if (isPrivacy) {
             // The privacy page depends on the language: Chinese gets PRIVACY_CN and everything
-            // else gets PRIVACY_EN. The agreement URL comes from a string resource instead.
+            // else gets PRIVACY_EN. The agreement's path comes from a string resource, under the
+            // same base URL.
             if (LanguageUtils.isZh()) {
                 webView.loadUrl(Api.PRIVACY_CN);
             } else {
@@ -58,7 +59,7 @@ public class UserProtocolActivity extends BaseActivity<ActivityUserProtocolBindi
             }
             setTitle(getString(R.string.private_protocol));
         } else {
-            webView.loadUrl(getString(R.string.user_protocol_url));
+            webView.loadUrl(Api.BASE_URL + getString(R.string.user_protocol_url));
             setTitle(getString(R.string.user_protocol));
         }
 
