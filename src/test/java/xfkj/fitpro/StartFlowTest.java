@@ -42,7 +42,8 @@ import xfkj.fitpro.utils.PathUtils;
 @RunWith(RobolectricTestRunner.class)
 public class StartFlowTest {
     /** The app's base URL setting, on a free loopback port, so that other builds' servers don't clash. */
-    private static final String SERVER_URL = "http://127.0.0.1:" + freePort() + "/";
+    // One setting for every test class: the app's Api reads it once per sandbox, and test classes share sandboxes.
+    private static final String SERVER_URL = System.getProperty(AppServer.URL_PROPERTY, "http://127.0.0.1:" + freePort() + "/");
 
     private static int freePort() {
         try (ServerSocket socket = new ServerSocket(0)) {
