@@ -1,7 +1,7 @@
 /*
- * Stand-in for Umeng's share SDK (not served). No third-party sign-in service is here: an
- * authorization or user-info request reports that no sign-in happened (onError); removing an
- * authorization completes, as none was kept; activity results are not for it.
+ * Stand-in for the Umeng share SDK (not served). The third-party sign-in service is not rebuilt:
+ * a sign-in or profile request reports to its listener that no sign-in happened (onError), and
+ * removing an authorisation completes at once, as none is ever held.
  */
 package com.umeng.socialize;
 
@@ -14,9 +14,6 @@ import com.umeng.socialize.bean.SHARE_MEDIA;
 import java.util.Collections;
 
 public class UMShareAPI {
-    public static final int ACTION_AUTHORIZE = 0;
-    public static final int ACTION_DELETE = 1;
-    public static final int ACTION_GET_PROFILE = 2;
     private static final UMShareAPI INSTANCE = new UMShareAPI();
 
     public static UMShareAPI get(Context context) {
@@ -24,23 +21,27 @@ public class UMShareAPI {
     }
 
     public void doOauthVerify(Activity activity, SHARE_MEDIA platform, UMAuthListener listener) {
-        noSignIn(platform, ACTION_AUTHORIZE, listener);
+        refuse(platform, UMAuthListener.ACTION_AUTHORIZE, listener);
     }
 
     public void getPlatformInfo(Activity activity, SHARE_MEDIA platform, UMAuthListener listener) {
-        noSignIn(platform, ACTION_GET_PROFILE, listener);
+        refuse(platform, UMAuthListener.ACTION_GET_PROFILE, listener);
     }
 
     public void deleteOauth(Activity activity, SHARE_MEDIA platform, UMAuthListener listener) {
+        if (listener == null) return;
         listener.onStart(platform);
-        listener.onComplete(platform, ACTION_DELETE, Collections.emptyMap());
+        listener.onComplete(platform, UMAuthListener.ACTION_DELETE, Collections.emptyMap());
     }
 
+    /** No sign-in screen is ever started, so there is no result to take. */
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
     }
 
-    private static void noSignIn(SHARE_MEDIA platform, int action, UMAuthListener listener) {
+    private static void refuse(SHARE_MEDIA platform, int action, UMAuthListener listener) {
+        if (listener == null) return;
         listener.onStart(platform);
-        listener.onError(platform, action, new UnsupportedOperationException("no " + platform + " sign-in service here"));
+        listener.onError(platform, action, new UnsupportedOperationException(
+                "no " + platform + " sign-in: the sign-in service is not available"));
     }
 }

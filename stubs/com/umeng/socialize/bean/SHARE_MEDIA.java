@@ -1,5 +1,5 @@
 /*
- * Stand-in for Umeng's share SDK (not served): the platforms.
+ * Stand-in for the Umeng share SDK (not served): the third-party platforms.
  */
 package com.umeng.socialize.bean;
 
@@ -11,6 +11,8 @@ public enum SHARE_MEDIA {
     public SnsPlatform toSnsPlatform() {
         SnsPlatform platform = new SnsPlatform();
         platform.mPlatform = this;
+        platform.mKeyword = name().toLowerCase(java.util.Locale.ROOT);
+        platform.mShowWord = name();
         return platform;
     }
 }

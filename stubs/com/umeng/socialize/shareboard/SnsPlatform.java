@@ -1,5 +1,5 @@
 /*
- * Stand-in for Umeng's share SDK (not served): a platform entry of the share board.
+ * Stand-in for the Umeng share SDK (not served): a platform entry of the share board.
  */
 package com.umeng.socialize.shareboard;
 
@@ -7,4 +7,6 @@ import com.umeng.socialize.bean.SHARE_MEDIA;
 
 public class SnsPlatform {
     public SHARE_MEDIA mPlatform;
+    public String mKeyword;
+    public String mShowWord;
 }

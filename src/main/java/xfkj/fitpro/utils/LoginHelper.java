@@ -69,7 +69,8 @@ public class LoginHelper {
             public void onComplete(SHARE_MEDIA platform, int action, Map<String, String> data) {
                 SocialLoginBody body = new SocialLoginBody();
                 body.setUid(data.get("uid"));
-                body.setSocialSource(type.getSocialSource());
+                // the server numbers the platforms in LoginType order from 1 (Google is "6")
+                body.setSocialSource(String.valueOf(type.ordinal() + 1));
                 body.setNickname(data.get("name"));
                 body.setSex(1);
                 body.setType(1);
