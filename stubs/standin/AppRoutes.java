@@ -30,6 +30,8 @@ public final class AppRoutes {
     }
 
     public static void install() {
+        // login, password reset and the agreement pages
+        AccountRoutes.install();
         AppServer.route("/api/app/launch", ex -> {
             LAUNCHES.incrementAndGet();
             AppServer.respond(ex, 200, "{\"success\":true,\"data\":{}}");

@@ -1,8 +1,8 @@
 /*
  * Login and registration against the server stand-in: a registered user's login reaches the app,
- * a wrong password shows the server's error, the agreement box stops login until ticked, the
- * registration form refuses each bad input once and a good registration goes to the login page
- * with the e-mail filled in.
+ * a wrong password shows the server's error, WeChat reports that no sign-in happened and a Google
+ * account logs in, the agreement box stops login until ticked, the registration form refuses each
+ * bad input once and a good registration goes to the login page with the e-mail filled in.
  */
 package xfkj.fitpro.account;
 
@@ -39,16 +39,17 @@ import java.io.IOException;
 import java.net.ServerSocket;
 import java.util.function.BooleanSupplier;
 
-import standin.AccountRoutes;
 import standin.AppRoutes;
 import standin.AppServer;
 import xfkj.fitpro.R;
 import xfkj.fitpro.api.Api;
 import xfkj.fitpro.db.DBHelper;
+import xfkj.fitpro.model.sever.body.SocialLoginBody;
 import xfkj.fitpro.ui.activities.device.electronicBadgeDevice.DeviceHomeActivity;
 import xfkj.fitpro.ui.activities.login.LoginAndRegisterActivity;
 import xfkj.fitpro.ui.activities.login.fragment.LoginFragment;
 import xfkj.fitpro.ui.activities.login.fragment.RegisterFragment;
+import xfkj.fitpro.utils.LoginHelper;
 
 @RunWith(RobolectricTestRunner.class)
 public class AccountTest {
@@ -63,7 +64,6 @@ public class AccountTest {
         }
         System.setProperty(AppServer.URL_PROPERTY, Api.BASE_URL);
         AppRoutes.install();
-        AccountRoutes.install();
         AppServer.start();
     }
 
@@ -149,6 +149,25 @@ public class AccountTest {
         login("user@example.com", "secret1");
         waitFor(DBHelper::isLogin);
         assertTrue(DBHelper.isLogin());
+    }
+
+    @Test
+    public void wechatReportsNoSignInAndGoogleAccountLogsIn() throws Exception {
+        tickAgreement();
+        page(LoginFragment.class).getView().findViewById(R.id.img_btn_login_wechat).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(activity.getString(R.string.third_login_failed), toastText());
+        assertTrue(AppRoutes.TOKENS.isEmpty());
+
+        // what LoginFragment makes of a Google account
+        SocialLoginBody body = new SocialLoginBody();
+        body.setUid("g-42");
+        body.setSocialSource("6");
+        LoginHelper.getInstance().loginOfGoogle(activity);
+        LoginHelper.getInstance().httpLogin(body);
+        waitFor(DBHelper::isLogin);
+        assertEquals("social:6:g-42", AppRoutes.TOKENS.get(SPUtils.getInstance().getString("token")));
+        assertTrue(activity.isFinishing());
     }
 
     @Test
