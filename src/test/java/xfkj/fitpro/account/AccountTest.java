@@ -63,6 +63,9 @@ public class AccountTest {
             }
         }
         System.setProperty(AppServer.URL_PROPERTY, Api.BASE_URL);
+        // the stand-in's records live as long as the sandbox, which test classes share
+        AppRoutes.USERS.clear();
+        AppRoutes.TOKENS.clear();
         AppRoutes.install();
         AppServer.start();
     }
@@ -85,7 +88,6 @@ public class AccountTest {
     @Before
     public void setUp() throws Exception {
         SPUtils.getInstance().clear(true);
-        AppRoutes.TOKENS.clear();
         startServer();
         AppRoutes.USERS.put("user@example.com", "secret1");
         activity = Robolectric.buildActivity(LoginAndRegisterActivity.class).setup().get();
