@@ -229,6 +229,28 @@ class BadgeScreensTest {
         }
     }
 
+    @Test
+    fun videoIsCutAndReachesTheBadge() {
+        badge.connect()
+        val screen = Robolectric.buildActivity(VideoPushActivity::class.java).setup().get()
+        val video = File(screen.cacheDir, "clip.mp4").apply { writeBytes(ByteArray(3000) { (it * 7).toByte() }) }
+        screen.findViewById<View>(R.id.iv_video).performClick()
+        shadowOf(screen).receiveResult(shadowOf(screen).nextStartedActivityForResult.intent, Activity.RESULT_OK,
+            Intent().setData(Uri.fromFile(video)))
+        await { shadowOf(screen).peekNextStartedActivityForResult() != null }
+        val cutIntent = shadowOf(screen).nextStartedActivityForResult.intent
+        val cut = Robolectric.buildActivity(VideoCutActivity::class.java, cutIntent).setup().get()
+        cut.findViewById<View>(R.id.btn_video_cut).performClick()
+        await { cut.isFinishing }
+        shadowOf(screen).receiveResult(cutIntent, Activity.RESULT_OK, shadowOf(cut).resultIntent)
+
+        screen.findViewById<View>(R.id.btn_picture_video_upload).performClick()
+        val theme = 0x23.toByte()
+        await { badge.packets(theme, 0x02).isNotEmpty() }
+        assertEquals(2, badge.packets(theme, 0x00).single().body[0].toInt())
+        assertTrue(video.readBytes().contentEquals(badge.packets(theme, 0x01).flatMap { it.body.drop(4) }.toByteArray()))
+    }
+
     private fun pickerIntent(code: Int, source: String?) =
         Intent(RuntimeEnvironment.getApplication(), SelectLanguageActivity::class.java)
             .putExtra(SelectLanguageActivity.EXTRA_REQUEST_CODE, code)
