@@ -7,13 +7,16 @@
  */
 package xfkj.fitpro.ui.activities.device.electronicBadgeDevice
 
+import android.Manifest
 import android.annotation.SuppressLint
 import android.os.Bundle
 import android.util.Log
 import android.view.MotionEvent
 import android.view.View
 import androidx.recyclerview.widget.LinearLayoutManager
+import com.blankj.utilcode.util.PermissionUtils
 import com.blankj.utilcode.util.ToastUtils
+import com.fenrozo.mywatch.commonlib.PermissionHelper
 import com.fenrozo.smartwatch.app.base.acitivity.BaseActivity
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.MainScope
@@ -48,6 +51,10 @@ class AiConversationActivity :
 
     override fun initData(savedInstanceState: Bundle?) {
         super.initData(savedInstanceState)
+        PermissionHelper.showPermissionDialogRequestPermissions(object : PermissionUtils.SimpleCallback {
+            override fun onGranted() {}
+            override fun onDenied() {}
+        }, getString(R.string.badge_record_permission_explain), Manifest.permission.RECORD_AUDIO)
         repository = AiConversationRepository.getInstance(this)
         loadHistory()
         AiDialogueRuntime.ensureReady(

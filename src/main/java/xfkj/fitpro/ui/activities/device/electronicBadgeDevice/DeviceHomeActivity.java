@@ -6,11 +6,13 @@
  */
 package xfkj.fitpro.ui.activities.device.electronicBadgeDevice;
 
+import android.Manifest;
 import android.annotation.SuppressLint;
 import android.bluetooth.BluetoothAdapter;
 import android.bluetooth.le.BluetoothLeScanner;
 import android.bluetooth.le.ScanCallback;
 import android.bluetooth.le.ScanResult;
+import android.os.Build;
 import android.os.Bundle;
 import android.view.View;
 import android.widget.Button;
@@ -21,7 +23,9 @@ import androidx.appcompat.app.AppCompatActivity;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.blankj.utilcode.util.PermissionUtils;
 import com.blankj.utilcode.util.ToastUtils;
+import com.fenrozo.mywatch.commonlib.PermissionHelper;
 
 import java.util.ArrayList;
 import java.util.LinkedHashMap;
@@ -47,12 +51,28 @@ public class DeviceHomeActivity extends AppCompatActivity {
         setContentView(R.layout.activity_device_home);
         mTopBinding = IncludeHomeDeviceTopContainer2Binding.bind(findViewById(R.id.ll_top_container2));
         mTopBinding.btnUnbindDevice.setOnClickListener(v -> unbindDevice());
-        mTopBinding.addDevice.setOnClickListener(v -> scanForDevices());
+        mTopBinding.addDevice.setOnClickListener(v -> PermissionHelper.showPermissionDialogRequestPermissions(
+                new PermissionUtils.SimpleCallback() {
+                    @Override
+                    public void onGranted() {
+                        scanForDevices();
+                    }
+
+                    @Override
+                    public void onDenied() {
+                    }
+                }, getString(R.string.badge_scan_permission_explain), scanPermissions()));
         joinEntry(R.id.btn_simultaneous_translation, SimultaneousTranslationActivity.class);
         joinEntry(R.id.btn_ai_conversation, AiConversationActivity.class);
         joinEntry(R.id.btn_picture_push, PicturePushActivity.class);
         joinEntry(R.id.btn_video_push, VideoPushActivity.class);
         joinEntry(R.id.btn_protocol_debug, ProtocolDebugActivity.class);
+    }
+
+    private static String[] scanPermissions() {
+        return Build.VERSION.SDK_INT >= Build.VERSION_CODES.S
+                ? new String[]{Manifest.permission.BLUETOOTH_SCAN, Manifest.permission.BLUETOOTH_CONNECT}
+                : new String[]{Manifest.permission.ACCESS_FINE_LOCATION};
     }
 
     /** Lists the devices a BLE scan finds (strongest first); tapping one binds it. */

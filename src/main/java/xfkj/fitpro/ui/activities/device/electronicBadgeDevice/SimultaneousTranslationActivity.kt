@@ -9,6 +9,7 @@
  */
 package xfkj.fitpro.ui.activities.device.electronicBadgeDevice
 
+import android.Manifest
 import android.annotation.SuppressLint
 import android.bluetooth.BluetoothAdapter
 import android.bluetooth.BluetoothProfile
@@ -18,7 +19,9 @@ import android.util.Log
 import android.view.MotionEvent
 import android.view.View
 import androidx.recyclerview.widget.LinearLayoutManager
+import com.blankj.utilcode.util.PermissionUtils
 import com.blankj.utilcode.util.ToastUtils
+import com.fenrozo.mywatch.commonlib.PermissionHelper
 import com.fenrozo.smartwatch.app.base.acitivity.BaseActivity
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
@@ -69,6 +72,10 @@ class SimultaneousTranslationActivity :
 
     override fun initData(savedInstanceState: Bundle?) {
         super.initData(savedInstanceState)
+        PermissionHelper.showPermissionDialogRequestPermissions(object : PermissionUtils.SimpleCallback {
+            override fun onGranted() {}
+            override fun onDenied() {}
+        }, getString(R.string.badge_record_permission_explain), Manifest.permission.RECORD_AUDIO)
         showPair(SimultaneousTranslationLanguagePairStore.resolveDefaultPair())
         SimultaneousTranslationRuntime.ensureReady(
             AiFeatureOwner.APP_UI,

@@ -99,6 +99,7 @@ class BadgeScreensTest {
     fun addDeviceListsScannedDevicesAndBindsTheOneTapped() {
         val bluetooth = BluetoothAdapter.getDefaultAdapter()
         shadowOf(bluetooth).setEnabled(true)
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.BLUETOOTH_SCAN, Manifest.permission.BLUETOOTH_CONNECT)
         val home = Robolectric.buildActivity(DeviceHomeActivity::class.java).setup().get()
         home.findViewById<View>(R.id.add_device).performClick()
         val device = bluetooth.getRemoteDevice("11:22:33:44:55:66")
