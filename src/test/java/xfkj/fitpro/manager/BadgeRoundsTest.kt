@@ -77,6 +77,22 @@ class BadgeRoundsTest {
     }
 
     @Test
+    fun aiAnswerInPhoneModeIsSpokenOnThePhoneNotStreamedToTheBadge() {
+        badge.enter(AI, AudioPlayMode.PHONE.value.toInt())
+        await { badge.packets(AI, 0x09).isNotEmpty() }
+        badge.speak(AI, 440.0, 400, 2)
+        await(30_000) { badge.packets(AI, 0x01).isNotEmpty() }
+        val answer = badge.text(AI, 0x01)
+        await { DashScopeServer.LOG.contains("tts: $answer") }
+        // Once the phone has spoken, the badge's stop request finds nothing playing.
+        Thread.sleep(1000)
+        badge.send(AI, 0x0C, 0, 2)
+        await { badge.packets(AI, 0x0D).isNotEmpty() }
+        assertEquals(listOf(1, 0, 2), badge.packets(AI, 0x0D).single().body.map { it.toInt() })
+        assertTrue(badge.packets(AI, 0x0E).isEmpty())
+    }
+
+    @Test
     fun translationRoundAfterTheLanguageListAndPairAreSynced() {
         // On connect the badge gets the app's language list (here from the server's config, unless an
         // earlier test left one in memory) and then the pair, as indices into that list.

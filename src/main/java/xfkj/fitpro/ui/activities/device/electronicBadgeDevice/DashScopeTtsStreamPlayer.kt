@@ -8,6 +8,7 @@ package xfkj.fitpro.ui.activities.device.electronicBadgeDevice
 
 import android.media.AudioAttributes
 import android.media.AudioFormat
+import android.media.AudioManager
 import android.media.AudioTrack
 import android.util.Base64
 import com.alibaba.dashscope.utils.Constants
@@ -60,15 +61,16 @@ class DashScopeTtsStreamPlayer {
     }
 
     fun playSync(apiKey: String, text: String, languageType: String) {
-        val t = AudioTrack.Builder()
-            .setAudioAttributes(AudioAttributes.Builder().setUsage(AudioAttributes.USAGE_MEDIA).build())
-            .setAudioFormat(
-                AudioFormat.Builder().setSampleRate(SAMPLE_RATE_HZ).setChannelMask(AudioFormat.CHANNEL_OUT_MONO)
-                    .setEncoding(AudioFormat.ENCODING_PCM_16BIT).build()
-            )
-            .setTransferMode(AudioTrack.MODE_STREAM)
-            .setBufferSizeInBytes(SAMPLE_RATE_HZ / 5)
-            .build()
+        val format = AudioFormat.Builder().setSampleRate(SAMPLE_RATE_HZ).setChannelMask(AudioFormat.CHANNEL_OUT_MONO)
+            .setEncoding(AudioFormat.ENCODING_PCM_16BIT).build()
+        val minBuffer = AudioTrack.getMinBufferSize(SAMPLE_RATE_HZ, AudioFormat.CHANNEL_OUT_MONO, AudioFormat.ENCODING_PCM_16BIT)
+        val t = AudioTrack(
+            AudioAttributes.Builder().setUsage(AudioAttributes.USAGE_MEDIA).build(),
+            format,
+            maxOf(minBuffer, SAMPLE_RATE_HZ / 5),
+            AudioTrack.MODE_STREAM,
+            AudioManager.AUDIO_SESSION_ID_GENERATE
+        )
         track = t
         try {
             t.play()
