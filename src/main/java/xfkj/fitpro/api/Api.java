@@ -18,6 +18,10 @@ public class Api {
     static final String REGISTER_EMAIL = "api/user/register";
     static final String OTA_UPGRADE_INFO = "api/ota/upgrade";
     static final String APP_UPGRADE_INFO = "api/app/upgrade";
+    static final String PRODUCT_INFO = "api/product/info";
+    static final String WATCH_THEME_LIST = "api/watchtheme/list";
+    static final String WATCH_THEME_DETAILS = "api/watchtheme/details";
+    static final String PAYMENT_CODE = "api/pay/code";
 
     private static String baseUrl() {
         String url = System.getProperty(URL_PROPERTY, "http://127.0.0.1:18080/");

@@ -31,7 +31,14 @@ import okhttp3.OkHttpClient;
 import okhttp3.Request;
 import okhttp3.Response;
 import okhttp3.ResponseBody;
+import java.util.List;
+
+import xfkj.fitpro.activity.clockDial.watchTheme2.WatchTheme2Model;
+import xfkj.fitpro.model.ProductInfoModel;
 import xfkj.fitpro.model.sever.reponse.BaseResponse;
+import xfkj.fitpro.model.sever.reponse.PaymentCodeResponse;
+import xfkj.fitpro.model.sever.reponse.ProductResponse;
+import xfkj.fitpro.model.sever.reponse.WatchThemeDetailsResponse;
 import xfkj.fitpro.model.sever.reponse.UpgradeResponse;
 import xfkj.fitpro.utils.MySPUtils;
 import xfkj.fitpro.utils.SaveKeyValues;
@@ -172,5 +179,28 @@ public class HttpHelper {
     public void getUpgradeInfo(Observer observer) {
         observe(request(Api.APP_UPGRADE_INFO + "?version_code=" + AppUtils.getAppVersionCode()).get().build(),
                 new TypeToken<BaseResponse<UpgradeResponse>>() {}.getType(), observer);
+    }
+
+    /** The server's record (picture) of the bound watch's product. */
+    public void queryProductInfo(ProductInfoModel model, Observer<BaseResponse<ProductResponse>> observer) {
+        observe(request(Api.PRODUCT_INFO).post(form("name", model.getName(), "version", model.getVersion())).build(),
+                new TypeToken<BaseResponse<ProductResponse>>() {}.getType(), observer);
+    }
+
+    /** The groups of watch faces for a screen type (0 square, 1 round). */
+    public void getWatchThemeList(int screenType, Observer<BaseResponse<List<WatchTheme2Model>>> observer) {
+        observe(request(Api.WATCH_THEME_LIST + "?screenType=" + screenType).get().build(),
+                new TypeToken<BaseResponse<List<WatchTheme2Model>>>() {}.getType(), observer);
+    }
+
+    public void queryWatchThemeDetails(long id, Observer<BaseResponse<WatchThemeDetailsResponse>> observer) {
+        observe(request(Api.WATCH_THEME_DETAILS + "?id=" + id).get().build(),
+                new TypeToken<BaseResponse<WatchThemeDetailsResponse>>() {}.getType(), observer);
+    }
+
+    /** The payment QR code of a shop. */
+    public void getPaymentCode(String shopCode, Observer<BaseResponse<PaymentCodeResponse>> observer) {
+        observe(request(Api.PAYMENT_CODE + "?shopCode=" + shopCode).get().build(),
+                new TypeToken<BaseResponse<PaymentCodeResponse>>() {}.getType(), observer);
     }
 }

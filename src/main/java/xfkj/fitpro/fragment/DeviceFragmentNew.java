@@ -388,7 +388,7 @@ public class DeviceFragmentNew extends NewBaseFragment {
             mTvStatus.setText(R.string.device_status_txt);
             mCardBind.setVisibility(View.VISIBLE);
         }
-        mBatteryView.setPower(BatteryConvertUtils.convertBattery(mPower) * 25);
+        mBatteryView.setPower(BatteryConvertUtils.convertBattery(mPower));
         if (ChannelUtils.isHiWatchPlus()) {
             String address = MySPUtils.getBluetoothAddress();
             if (StringUtils.isEmpty(address)) {

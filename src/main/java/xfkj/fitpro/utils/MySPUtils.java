@@ -101,6 +101,10 @@ public class MySPUtils {
         return sp().getString(CACHE_BLUETOOTH_NAME + address, "");
     }
 
+    public static void setCacheBluetoothName(String address, String name) {
+        sp().put(CACHE_BLUETOOTH_NAME + address, name);
+    }
+
     public static String getClassicMac() {
         return sp().getString(CLASSIC_MAC, "");
     }
@@ -115,6 +119,14 @@ public class MySPUtils {
 
     public static String getDeviceVersion() {
         return sp().getString(DEVICE_VERSION, "");
+    }
+
+    public static void setDeviceVersion(String version) {
+        sp().put(DEVICE_VERSION, version);
+    }
+
+    public static void setPlarmType(int type) {
+        sp().put(PLARM_TYPE, type);
     }
 
     public static int getPlarmType() {

@@ -1,0 +1,7 @@
+/*
+ * The BrightScreenActivity screen that the device tab opens: a plain screen with its title and the extras it is sent.
+ */
+package xfkj.fitpro.activity;
+
+public class BrightScreenActivity extends PlainScreenActivity {
+}

@@ -1,0 +1,111 @@
+/*
+ * The app's side of the watch connection. onConnected takes the open link to a watch (the BLE
+ * GATT write path), makes it the command path (Constant.mService) and asks the watch for its
+ * device info and battery; onDataReceived takes each frame the watch sends (SendData's format),
+ * keeps what it reports and tells the screens: LeReceiver messages (2 state/battery changed,
+ * 4 values changed, 10 unbound) and ClockDialInfoEvent on EventBus.
+ */
+package xfkj.fitpro.bluetooth;
+
+import com.fenrozo.mywatch.sdk.mywatchsdklib.android.bluetooth.CommandPool;
+import com.fenrozo.mywatch.sdk.mywatchsdklib.android.sdk.SDKCmdManager;
+
+import java.nio.charset.StandardCharsets;
+import java.util.Arrays;
+
+import xfkj.fitpro.db.DBHelper;
+import xfkj.fitpro.event.ClockDialInfoEvent;
+import xfkj.fitpro.model.sever.body.ClockDialInfoBody;
+import xfkj.fitpro.receiver.LeReceiver;
+import xfkj.fitpro.utils.Constant;
+import xfkj.fitpro.utils.EventBusUtils;
+import xfkj.fitpro.utils.MySPUtils;
+import xfkj.fitpro.utils.SaveKeyValues;
+
+public class SDKCmdMannager {
+    public static final byte KEY_DEVICE_INFO = 0x03;
+
+    private static final Constant.CommandService SERVICE = new Constant.CommandService() {
+        @Override
+        public void commandPoolWrite(byte[] data, String remark) {
+            CommandPool.addCommand(data, remark);
+        }
+
+        @Override
+        public void close() {
+            CommandPool.close();
+            Constant.BleState = 0;
+        }
+    };
+
+    public static boolean isConnected() {
+        return Constant.BleState == 1 && CommandPool.hasLink();
+    }
+
+    /** Asks the watch for its clock-dial info; false when no watch is connected. */
+    public static boolean getClockDialInfo() {
+        return isConnected() && SDKCmdManager.sendCustomOrder(
+                SendData.getSetInfoByKey(SendData.KEY_CLOCK_DIAL_INFO), "clock dial info");
+    }
+
+    /** A watch of this name and MAC is connected through the link. */
+    public static void onConnected(CommandPool.Link link, String name, String mac) {
+        CommandPool.setLink(link);
+        Constant.mService = SERVICE;
+        Constant.BleState = 1;
+        SaveKeyValues.putStringValues("bluetooth_name", name);
+        MySPUtils.setBluetoothAddress(mac);
+        MySPUtils.setCacheBluetoothName(mac, name);
+        SERVICE.commandPoolWrite(SendData.getSetInfoByKey(KEY_DEVICE_INFO), "device info");
+        SERVICE.commandPoolWrite(SendData.getSetInfoByKey(SendData.KEY_BATTERY), "battery");
+        LeReceiver.send(2);
+    }
+
+    /** One frame from the watch: 0xCD, command, key, length (2 bytes), payload. */
+    public static void onDataReceived(byte[] frame) {
+        if (frame == null || frame.length < 5 || frame[0] != SDKCmdManager.HEAD) {
+            return;
+        }
+        byte cmd = frame[1];
+        byte key = frame[2];
+        int len = ((frame[3] & 0xFF) << 8) | (frame[4] & 0xFF);
+        byte[] p = Arrays.copyOfRange(frame, 5, Math.min(frame.length, 5 + len));
+        if (cmd == SendData.CMD_SET && key == SendData.KEY_BIND && p.length > 0 && p[0] == 0) {
+            LeReceiver.send(10);
+        } else if (cmd == SendData.CMD_GET) {
+            switch (key) {
+                case SendData.KEY_TARGET_STEPS:
+                    SaveKeyValues.putIntValues("target_steps", u16(p, 0));
+                    LeReceiver.send(4);
+                    break;
+                case SendData.KEY_BATTERY:
+                    SaveKeyValues.putIntValues("battery", p[0] & 0xFF);
+                    Constant.mCurBatteryNum = p[0] & 0xFF;
+                    LeReceiver.send(2);
+                    break;
+                case KEY_DEVICE_INFO: // platform type, then the firmware version text
+                    String version = new String(p, 1, p.length - 1, StandardCharsets.UTF_8);
+                    MySPUtils.setPlarmType(p[0] & 0xFF);
+                    MySPUtils.setDeviceVersion(version);
+                    SaveKeyValues.putStringValues("deviceVersion", version);
+                    LeReceiver.send(2);
+                    break;
+                case SendData.KEY_CLOCK_DIAL_INFO: // version code, screen type, width, height
+                    ClockDialInfoBody body = new ClockDialInfoBody();
+                    body.setVersionCode(p[0] & 0xFF);
+                    body.setScreenType(p[1] & 0xFF);
+                    body.setWidth(u16(p, 2));
+                    body.setHeight(u16(p, 4));
+                    DBHelper.saveClockDialInfo(body);
+                    EventBusUtils.post(new ClockDialInfoEvent(body, null));
+                    break;
+                default:
+                    break;
+            }
+        }
+    }
+
+    private static int u16(byte[] p, int i) {
+        return ((p[i] & 0xFF) << 8) | (p[i + 1] & 0xFF);
+    }
+}

@@ -1,0 +1,171 @@
+package xfkj.fitpro;
+
+import static org.junit.Assert.assertArrayEquals;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Application;
+import android.content.Intent;
+import android.os.Looper;
+import android.widget.TextView;
+
+import androidx.appcompat.app.AlertDialog;
+import org.robolectric.RuntimeEnvironment;
+
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.io.ByteArrayOutputStream;
+import java.io.File;
+import java.nio.file.Files;
+import java.time.Duration;
+import java.util.Arrays;
+import java.util.zip.ZipEntry;
+import java.util.zip.ZipOutputStream;
+
+import standin.WatchDevice;
+import standin.WatchRoutes;
+import xfkj.fitpro.activity.MenusActivity;
+import xfkj.fitpro.activity.clockDial.watchTheme2.WatchTheme2Activity;
+import xfkj.fitpro.bluetooth.SendData;
+import xfkj.fitpro.db.DBHelper;
+import xfkj.fitpro.db.bean.BatteryCalculateParamsBean;
+import xfkj.fitpro.event.OTAUpgradeEvent;
+import xfkj.fitpro.utils.BatteryConvertUtils;
+import xfkj.fitpro.utils.Constant;
+import xfkj.fitpro.utils.PathUtils;
+import xfkj.fitpro.utils.SaveKeyValues;
+import xfkj.fitpro.view.BatteryView;
+
+@RunWith(RobolectricTestRunner.class)
+public class DeviceTabTest {
+    private ActivityController<MenusActivity> controller;
+    private WatchDevice watch;
+
+    @Before
+    public void setUp() throws Exception {
+        WatchTestSupport.start();
+    }
+
+    @After
+    public void tearDown() {
+        if (controller != null) controller.pause().stop().destroy();
+        WatchTestSupport.stop();
+    }
+
+    private MenusActivity openDeviceTab(WatchDevice w) throws InterruptedException {
+        watch = w;
+        shadowOf(Looper.getMainLooper()).idle();
+        controller = Robolectric.buildActivity(MenusActivity.class,
+                new Intent().putExtra(MenusActivity.EXTRA_TAB, MenusActivity.TAB_DEVICE)).setup();
+        shadowOf(Looper.getMainLooper()).idle();
+        return controller.get();
+    }
+
+    private void tap(int id) {
+        controller.get().findViewById(id).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    @Test
+    public void findSendsTheFindCommandAndTheTabShowsTheWatch() throws Exception {
+        MenusActivity a = openDeviceTab(WatchDevice.connect("W1", "AA:BB:CC:DD:EE:01"));
+        assertEquals("W1", ((TextView) a.findViewById(R.id.tv_status)).getText().toString());
+        assertEquals("AA:BB:CC:DD:EE:01", ((TextView) a.findViewById(R.id.tv_device_address)).getText().toString());
+        assertTrue(((TextView) a.findViewById(R.id.tv_device_version)).getText().toString().endsWith("V1.0.0"));
+
+        tap(R.id.card_find);
+        assertTrue(watch.finding);
+        assertEquals(1, watch.payloads(SendData.CMD_SET, SendData.KEY_FIND_ME).size());
+    }
+
+    @Test
+    public void unbindClearsTheStoredWatch() throws Exception {
+        MenusActivity a = openDeviceTab(WatchDevice.connect("W2", "AA:BB:CC:DD:EE:02"));
+        tap(R.id.tv_unbind_device);
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertFalse(watch.bound);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+
+        assertTrue(watch.closed);
+        assertEquals(0, Constant.BleState);
+        assertEquals("", SaveKeyValues.getStringValues("bluetooth_name", ""));
+        assertEquals(a.getString(R.string.device_status_txt), ((TextView) a.findViewById(R.id.tv_status)).getText().toString());
+    }
+
+    public static class OtaEvents {
+        volatile OTAUpgradeEvent event;
+
+        @Subscribe
+        public void on(OTAUpgradeEvent e) {
+            event = e;
+        }
+    }
+
+    @Test
+    public void otaCheckDownloadsAndUnpacksThePackage() throws Exception {
+        byte[] firmware = "firmware V2.0.0".getBytes();
+        ByteArrayOutputStream zip = new ByteArrayOutputStream();
+        try (ZipOutputStream z = new ZipOutputStream(zip)) {
+            z.putNextEntry(new ZipEntry("app.bin"));
+            z.write(firmware);
+        }
+        WatchRoutes.publishFirmware("FW2", "V2.0.0", zip.toByteArray());
+        OtaEvents events = new OtaEvents();
+        EventBus.getDefault().register(events);
+        try {
+            openDeviceTab(WatchDevice.connect("W3", "AA:BB:CC:DD:EE:03"));
+            tap(R.id.tv_ota);
+            WatchTestSupport.idleUntil(() -> events.event != null);
+        } finally {
+            EventBus.getDefault().unregister(events);
+        }
+        File bin = new File(PathUtils.getOTADir(), "app.bin");
+        assertEquals(bin.getAbsolutePath(), events.event.getPath());
+        assertArrayEquals(firmware, Files.readAllBytes(bin.toPath()));
+        assertFalse(new File(PathUtils.getOTADir(), "FW2.zip").exists());
+    }
+
+    @Test
+    public void clockDialQueryLeadsToTheWatchFaceScreen() throws Exception {
+        openDeviceTab(WatchDevice.connect("W4", "AA:BB:CC:DD:EE:04"));
+        assertNull(DBHelper.getClockDialInfo());
+        tap(R.id.tv_clock_dial_settings);
+
+        assertEquals(1, watch.payloads(SendData.CMD_GET, SendData.KEY_CLOCK_DIAL_INFO).size());
+        assertEquals(1, DBHelper.getClockDialInfo().getVersionCode());
+        Application app = RuntimeEnvironment.getApplication();
+        Intent started = shadowOf(app).getNextStartedActivity();
+        assertEquals(WatchTheme2Activity.class.getName(), started.getComponent().getClassName());
+    }
+
+    @Test
+    public void batteryLevelBuckets() throws Exception {
+        int[] raw = {0, 9, 10, 20, 21, 41, 42, 69, 70, 100};
+        int[] shown = {0, 0, 25, 25, 50, 50, 75, 75, 100, 100};
+        for (int i = 0; i < raw.length; i++) {
+            assertEquals("raw " + raw[i], shown[i], BatteryConvertUtils.convertBattery(raw[i]));
+        }
+        DBHelper.saveBatteryCalculateParams(new BatteryCalculateParamsBean(Arrays.asList(5, 20, 40, 80)));
+        assertEquals(0, BatteryConvertUtils.convertBattery(4));
+        assertEquals(75, BatteryConvertUtils.convertBattery(45));
+        assertEquals(100, BatteryConvertUtils.convertBattery(80));
+        DBHelper.saveBatteryCalculateParams(null);
+
+        WatchDevice w = WatchDevice.connect("W5", "AA:BB:CC:DD:EE:05");
+        MenusActivity a = openDeviceTab(w);
+        assertEquals(100, ((BatteryView) a.findViewById(R.id.batterView)).getPower());
+    }
+}
