@@ -3,7 +3,8 @@
  * product picture, the firmware upgrade and its package, the watch-face groups, details and files,
  * the payment code and the app update. Releases (firmware, faces, app versions) are published into
  * it; it answers from what it holds. Install it after AppRoutes: it takes over AppRoutes' "none
- * newer" upgrade answers and answers them from its releases.
+ * newer" upgrade answers and its "none" answers of products, watch faces and payment codes, and
+ * answers them from its releases.
  */
 package standin;
 
@@ -73,14 +74,15 @@ public final class WatchRoutes {
             AppServer.respond(ex, 200, data);
         });
         AppServer.route("/api/product/info", ex -> {
-            String name = AppServer.params(ex).get("name");
+            String name = com.google.gson.JsonParser.parseString(new String(AppServer.body(ex),
+                    java.nio.charset.StandardCharsets.UTF_8)).getAsJsonObject().get("name").getAsString();
             AppServer.respond(ex, 200, ok("{\"downUrl\":\"" + AppServer.url() + "files/product/" + name + ".png\"}"));
         });
         AppServer.route("/api/ota/upgrade", WatchRoutes::firmware);
         AppServer.route("/api/watchtheme/list", WatchRoutes::faceList);
         AppServer.route("/api/watchtheme/details", WatchRoutes::faceDetails);
         AppServer.route("/api/pay/code", ex -> {
-            String shop = AppServer.params(ex).get("shopCode");
+            String shop = AppServer.params(ex).get("shop_code");
             AppServer.respond(ex, 200, ok("{\"shopNo\":\"" + shop + "\",\"qrcode\":\"" + AppServer.url() + "pay/" + shop
                     + "/" + PAYMENT_CODES.incrementAndGet() + "\"}"));
         });

@@ -27,8 +27,10 @@ import io.reactivex.schedulers.Schedulers;
 import okhttp3.Call;
 import okhttp3.Callback;
 import okhttp3.FormBody;
+import okhttp3.MediaType;
 import okhttp3.OkHttpClient;
 import okhttp3.Request;
+import okhttp3.RequestBody;
 import okhttp3.Response;
 import okhttp3.ResponseBody;
 import java.util.List;
@@ -47,6 +49,7 @@ public class HttpHelper {
     private static final String TAG = "HttpHelper";
     private static volatile HttpHelper instance;
     private final OkHttpClient client = new OkHttpClient();
+    private static final MediaType JSON = MediaType.get("application/json; charset=utf-8");
     private final Gson gson = new Gson();
 
     public static HttpHelper getInstance() {
@@ -181,9 +184,9 @@ public class HttpHelper {
                 new TypeToken<BaseResponse<UpgradeResponse>>() {}.getType(), observer);
     }
 
-    /** The server's record (picture) of the bound watch's product. */
+    /** The picture of the device's product. */
     public void queryProductInfo(ProductInfoModel model, Observer<BaseResponse<ProductResponse>> observer) {
-        observe(request(Api.PRODUCT_INFO).post(form("name", model.getName(), "version", model.getVersion())).build(),
+        observe(request(Api.PRODUCT_INFO).post(RequestBody.create(gson.toJson(model), JSON)).build(),
                 new TypeToken<BaseResponse<ProductResponse>>() {}.getType(), observer);
     }
 
@@ -200,7 +203,7 @@ public class HttpHelper {
 
     /** The payment QR code of a shop. */
     public void getPaymentCode(String shopCode, Observer<BaseResponse<PaymentCodeResponse>> observer) {
-        observe(request(Api.PAYMENT_CODE + "?shopCode=" + shopCode).get().build(),
+        observe(request(Api.PAYMENT_CODE + "?shop_code=" + shopCode).get().build(),
                 new TypeToken<BaseResponse<PaymentCodeResponse>>() {}.getType(), observer);
     }
 }

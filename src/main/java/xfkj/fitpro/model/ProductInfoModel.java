@@ -1,9 +1,12 @@
 /*
- * The bound watch as the server's product query knows it: its Bluetooth name and firmware version.
+ * The product information a bound device reports: its Bluetooth name and firmware version; sent
+ * as it is to the server's product query.
  */
 package xfkj.fitpro.model;
 
-public class ProductInfoModel {
+import java.io.Serializable;
+
+public class ProductInfoModel implements Serializable {
     private final String name;
     private final String version;
 

@@ -3,9 +3,10 @@
  */
 package xfkj.fitpro.model.sever.reponse;
 
+import java.io.Serializable;
 import java.util.Date;
 
-public class PaymentCodeResponse {
+public class PaymentCodeResponse implements Serializable {
     private String shopNo;
     private String qrcode;
     private Date localDate;

@@ -1,9 +1,11 @@
 /*
- * The server's product record of a watch: the URL of its picture.
+ * The server's answer about a device product: where its picture is.
  */
 package xfkj.fitpro.model.sever.reponse;
 
-public class ProductResponse {
+import java.io.Serializable;
+
+public class ProductResponse implements Serializable {
     private String downUrl;
 
     public String getDownUrl() {

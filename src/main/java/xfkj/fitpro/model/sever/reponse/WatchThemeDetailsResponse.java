@@ -1,6 +1,6 @@
 /*
- * A watch face's details: its materials, the URL of its file for the watch (binFile), and where
- * the app keeps that file once downloaded (picBinpath).
+ * A watch face's details: its material files, the bin file to install, and where the bin was
+ * saved on the phone (picBinpath, set by the app).
  */
 package xfkj.fitpro.model.sever.reponse;
 
@@ -8,25 +8,15 @@ import java.io.Serializable;
 import java.util.List;
 
 public class WatchThemeDetailsResponse implements Serializable {
-    private long id;
-    private String name;
     private List<WatchThemeResponse.MaterialListBean> materialList;
-    private BinFile binFile;
+    private WatchThemeResponse.MaterialListBean binFile;
     private String picBinpath;
-
-    public long getId() {
-        return id;
-    }
-
-    public String getName() {
-        return name;
-    }
 
     public List<WatchThemeResponse.MaterialListBean> getMaterialList() {
         return materialList;
     }
 
-    public BinFile getBinFile() {
+    public WatchThemeResponse.MaterialListBean getBinFile() {
         return binFile;
     }
 
@@ -40,14 +30,6 @@ public class WatchThemeDetailsResponse implements Serializable {
 
     @Override
     public String toString() {
-        return "WatchThemeDetailsResponse{id=" + id + ", name=" + name + ", picBinpath=" + picBinpath + "}";
-    }
-
-    public static class BinFile implements Serializable {
-        private String url;
-
-        public String getUrl() {
-            return url;
-        }
+        return "WatchThemeDetailsResponse{materialList=" + materialList + ", binFile=" + binFile + ", picBinpath=" + picBinpath + "}";
     }
 }

@@ -1,5 +1,5 @@
 /*
- * One watch face of a group in the server's list: its id and its materials (preview pictures).
+ * A watch face of the server's catalogue: its id and its material files (name and URL).
  */
 package xfkj.fitpro.model.sever.reponse;
 
