@@ -3,7 +3,9 @@
  * and receives the frames the app writes (0xCD, command, key, length, payload). It keeps what it is
  * sent (find and camera mode, bound or not, resets, the payment code, the installed watch face) and
  * answers what the app asks for (device info, battery, target steps, clock-dial info, the unbind
- * acknowledgement) from its own state, on the main thread as a BLE notification would arrive.
+ * acknowledgement) from its own state, on the main thread as a BLE notification would arrive. The
+ * notify methods send what a watch sends of itself (steps, heart rate, battery thresholds, a
+ * request for the payment code).
  */
 package standin;
 
@@ -45,6 +47,10 @@ public final class WatchDevice implements CommandPool.Link {
     public volatile int resets;
     public volatile String shopNo;
     public volatile String qrcode;
+    /** The watch face last installed whole (its CRC matched), and the one being received. */
+    public volatile byte[] installedFace;
+    private ByteArrayOutputStream faceBuffer;
+    private int faceSize;
     private final Handler main = new Handler(Looper.getMainLooper());
 
     private WatchDevice(String name, String mac) {
@@ -91,6 +97,21 @@ public final class WatchDevice implements CommandPool.Link {
                     break;
                 default: break;
             }
+        } else if (cmd == SendData.CMD_WATCH_THEME) {
+            if (key == SendData.KEY_THEME_START) {
+                faceSize = java.nio.ByteBuffer.wrap(p).getInt();
+                faceBuffer = new ByteArrayOutputStream();
+            } else if (key == SendData.KEY_THEME_DATA && faceBuffer != null) {
+                faceBuffer.writeBytes(p);
+            } else if (key == SendData.KEY_THEME_END && faceBuffer != null) {
+                java.util.zip.CRC32 crc = new java.util.zip.CRC32();
+                byte[] face = faceBuffer.toByteArray();
+                crc.update(face);
+                boolean whole = face.length == faceSize && (int) crc.getValue() == java.nio.ByteBuffer.wrap(p).getInt();
+                if (whole) installedFace = face;
+                faceBuffer = null;
+                answer(cmd, key, (byte) (whole ? 0 : 1));
+            }
         } else if (cmd == SendData.CMD_DEVICE && key == SendData.KEY_RESET) {
             resets++;
             bound = false;
@@ -113,6 +134,28 @@ public final class WatchDevice implements CommandPool.Link {
                 default: break;
             }
         }
+    }
+
+    public void notifyRealSteps(int step, int cal, int mile) {
+        answer(SendData.CMD_NOTIFY, SendData.KEY_REAL_STEPS, java.nio.ByteBuffer.allocate(12)
+                .putInt(step).putInt(cal).putInt(mile).array());
+    }
+
+    public void notifyHeart(int bpm) {
+        answer(SendData.CMD_NOTIFY, SendData.KEY_HEART, (byte) bpm);
+    }
+
+    /** The battery-threshold packet: command, count, parameters (as the watch orders them). */
+    public void notifyBatteryParams(int code, int... params) {
+        byte[] p = new byte[2 + params.length];
+        p[0] = (byte) code;
+        p[1] = (byte) params.length;
+        for (int i = 0; i < params.length; i++) p[2 + i] = (byte) params[i];
+        answer(SendData.CMD_NOTIFY, SendData.KEY_BATTERY_PARAMS, p);
+    }
+
+    public void requestPaymentCode(String shopCode) {
+        answer(SendData.CMD_NOTIFY, SDKCmdManager.KEY_PAYMENT_CODE, shopCode.getBytes(StandardCharsets.UTF_8));
     }
 
     private void answer(byte cmd, byte key, byte... payload) {

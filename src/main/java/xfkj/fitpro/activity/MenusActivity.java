@@ -1,7 +1,8 @@
 /*
  * The watch's tabs: a pager of the home tab and the device tab (EXTRA_TAB picks the first one
  * shown). On opening it asks the server whether newer firmware exists for the watch; the device
- * tab marks its OTA item while isFindOtaNewVersion() says so.
+ * tab marks its OTA item while isFindOtaNewVersion() says so. It checks for a newer app as well
+ * (AppUpdateUtils).
  */
 package xfkj.fitpro.activity;
 
@@ -28,12 +29,14 @@ import xfkj.fitpro.api.HttpHelper;
 import xfkj.fitpro.base.BaseFragmentAdapter;
 import xfkj.fitpro.fragment.DeviceFragmentNew;
 import xfkj.fitpro.model.OTAUpgradeInfo;
+import xfkj.fitpro.utils.AppUpdateUtils;
 
 public class MenusActivity extends AppCompatActivity {
     public static final String EXTRA_TAB = "tab";
     public static final int TAB_DEVICE = 0;
     private volatile boolean findOtaNewVersion;
     private DeviceFragmentNew mDeviceFragment;
+    private final AppUpdateUtils mAppUpdateUtils = new AppUpdateUtils();
 
     @Override
     protected void onCreate(@Nullable Bundle savedInstanceState) {
@@ -47,6 +50,13 @@ public class MenusActivity extends AppCompatActivity {
         ((TabLayout) findViewById(R.id.tabLayout)).setupWithViewPager(pager);
         pager.setCurrentItem(getIntent().getIntExtra(EXTRA_TAB, TAB_DEVICE));
         checkOtaNewVersion();
+        mAppUpdateUtils.checkAppUpdate(this);
+    }
+
+    @Override
+    protected void onDestroy() {
+        mAppUpdateUtils.cleanup();
+        super.onDestroy();
     }
 
     public boolean isFindOtaNewVersion() {

@@ -203,7 +203,13 @@ public class HttpHelper {
 
     /** The payment QR code of a shop. */
     public void getPaymentCode(String shopCode, Observer<BaseResponse<PaymentCodeResponse>> observer) {
-        observe(request(Api.PAYMENT_CODE + "?shop_code=" + shopCode).get().build(),
-                new TypeToken<BaseResponse<PaymentCodeResponse>>() {}.getType(), observer);
+        Request req = request(Api.PAYMENT_CODE + "?shop_code=" + shopCode).get().build();
+        Observable.fromCallable(() -> this.<PaymentCodeResponse>execute(req, new TypeToken<BaseResponse<PaymentCodeResponse>>() {}.getType()))
+                .doOnNext(r -> {
+                    if (r.isSuccess() && r.getData() != null) xfkj.fitpro.db.DBHelper.savePaymentCodeResponse(r.getData());
+                })
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(observer);
     }
 }

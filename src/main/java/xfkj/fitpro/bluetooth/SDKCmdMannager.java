@@ -3,7 +3,10 @@
  * GATT write path), makes it the command path (Constant.mService) and asks the watch for its
  * device info and battery; onDataReceived takes each frame the watch sends (SendData's format),
  * keeps what it reports and tells the screens: LeReceiver messages (2 state/battery changed,
- * 4 values changed, 10 unbound) and ClockDialInfoEvent on EventBus.
+ * 4 values changed, 10 unbound) and ClockDialInfoEvent on EventBus. What the watch sends of
+ * itself goes on: real-time steps are kept and uploaded, battery thresholds go through
+ * BluetoothProtocolProxy (whose handler here keeps them for BatteryConvertUtils), and a request
+ * for the payment code is answered by BluetoothProtocolProxy.getPaymentCode.
  */
 package xfkj.fitpro.bluetooth;
 
@@ -14,6 +17,9 @@ import java.nio.charset.StandardCharsets;
 import java.util.Arrays;
 
 import xfkj.fitpro.db.DBHelper;
+import xfkj.fitpro.db.bean.BatteryCalculateParamsBean;
+import xfkj.fitpro.event.BatterCalParamsEvent;
+import xfkj.fitpro.proxy.BluetoothProtocolProxy;
 import xfkj.fitpro.event.ClockDialInfoEvent;
 import xfkj.fitpro.model.sever.body.ClockDialInfoBody;
 import xfkj.fitpro.receiver.LeReceiver;
@@ -21,6 +27,7 @@ import xfkj.fitpro.utils.Constant;
 import xfkj.fitpro.utils.EventBusUtils;
 import xfkj.fitpro.utils.MySPUtils;
 import xfkj.fitpro.utils.SaveKeyValues;
+import xfkj.fitpro.utils.UploadRealStepsHelper;
 
 public class SDKCmdMannager {
     public static final byte KEY_DEVICE_INFO = 0x03;
@@ -37,6 +44,15 @@ public class SDKCmdMannager {
             Constant.BleState = 0;
         }
     };
+
+    static {
+        BluetoothProtocolProxy.registerEventHandler(event -> {
+            if (event instanceof BatterCalParamsEvent) {
+                DBHelper.saveBatteryCalculateParams(new BatteryCalculateParamsBean(((BatterCalParamsEvent) event).getParams()));
+                LeReceiver.send(2);
+            }
+        });
+    }
 
     public static boolean isConnected() {
         return Constant.BleState == 1 && CommandPool.hasLink();
@@ -72,6 +88,29 @@ public class SDKCmdMannager {
         byte[] p = Arrays.copyOfRange(frame, 5, Math.min(frame.length, 5 + len));
         if (cmd == SendData.CMD_SET && key == SendData.KEY_BIND && p.length > 0 && p[0] == 0) {
             LeReceiver.send(10);
+        } else if (cmd == SendData.CMD_NOTIFY) {
+            switch (key) {
+                case SendData.KEY_REAL_STEPS: // step, calories, distance: 4 bytes each
+                    int step = u32(p, 0), cal = u32(p, 4), mile = u32(p, 8);
+                    SaveKeyValues.putIntValues("step", step);
+                    SaveKeyValues.putIntValues("cal", cal);
+                    SaveKeyValues.putIntValues("mile", mile);
+                    UploadRealStepsHelper.uploadRealSteps(step, cal, mile);
+                    LeReceiver.send(4);
+                    break;
+                case SendData.KEY_HEART:
+                    SaveKeyValues.putIntValues("heart", p[0] & 0xFF);
+                    LeReceiver.send(4);
+                    break;
+                case SendData.KEY_BATTERY_PARAMS: // command, count, parameters
+                    BluetoothProtocolProxy.parseBatteryCalculation(p);
+                    break;
+                case SDKCmdManager.KEY_PAYMENT_CODE: // the shop's code
+                    BluetoothProtocolProxy.getPaymentCode(new String(p, StandardCharsets.UTF_8));
+                    break;
+                default:
+                    break;
+            }
         } else if (cmd == SendData.CMD_GET) {
             switch (key) {
                 case SendData.KEY_TARGET_STEPS:
@@ -103,6 +142,10 @@ public class SDKCmdMannager {
                     break;
             }
         }
+    }
+
+    private static int u32(byte[] p, int i) {
+        return (u16(p, i) << 16) | u16(p, i + 2);
     }
 
     private static int u16(byte[] p, int i) {

@@ -13,6 +13,16 @@ public class SendData {
     /** Device control. */
     public static final byte CMD_DEVICE = 0x1D;
 
+    /** What the watch sends of itself: real-time steps, heart rate, battery thresholds, payment-code requests. */
+    public static final byte CMD_NOTIFY = 0x1B;
+    /** Watch-face transfer: start (size), data, end (CRC32). */
+    public static final byte CMD_WATCH_THEME = 0x1E;
+
+    public static final byte KEY_REAL_STEPS = 0x04;
+    public static final byte KEY_HEART = 0x05;
+    public static final byte KEY_THEME_START = 0x01;
+    public static final byte KEY_THEME_DATA = 0x02;
+    public static final byte KEY_THEME_END = 0x03;
     public static final byte KEY_FIND_ME = 0x0B;
     public static final byte KEY_CAMERA = 0x0C;
     public static final byte KEY_BIND = 0x0F;

@@ -9,6 +9,7 @@ import com.blankj.utilcode.util.SPUtils;
 import xfkj.fitpro.db.bean.BatteryCalculateParamsBean;
 import xfkj.fitpro.model.ProductInfoModel;
 import xfkj.fitpro.model.sever.body.ClockDialInfoBody;
+import xfkj.fitpro.model.sever.reponse.PaymentCodeResponse;
 import xfkj.fitpro.utils.MySPUtils;
 import xfkj.fitpro.utils.SaveKeyValues;
 
@@ -49,5 +50,15 @@ public class DBHelper {
 
     public static void saveBatteryCalculateParams(BatteryCalculateParamsBean bean) {
         write("battery_calculate_params", bean);
+    }
+
+    public static PaymentCodeResponse getPaymentCodeResponse() {
+        return read("payment_code", PaymentCodeResponse.class);
+    }
+
+    /** Keeps the payment code fetched now (its localDate). */
+    public static void savePaymentCodeResponse(PaymentCodeResponse response) {
+        response.setLocalDate(new java.util.Date());
+        write("payment_code", response);
     }
 }

@@ -109,6 +109,10 @@ public class MySPUtils {
         return sp().getString(CLASSIC_MAC, "");
     }
 
+    public static void setClassicMac(String mac) {
+        sp().put(CLASSIC_MAC, mac);
+    }
+
     public static int getClassicBleNameCode() {
         return sp().getInt(CLASSIC_BLE_NAME_CODE, 0);
     }

@@ -1,6 +1,6 @@
 /*
- * Sends live step, calorie and distance values to the server through HttpHelper. A static
- * timestamp, refreshed on every call, gates each send.
+ * Sends live step, calorie and distance values to the server through HttpHelper, at most once
+ * every five seconds: a static timestamp of the last upload gates each send.
  */
 package xfkj.fitpro.utils;
 
@@ -12,13 +12,14 @@ public class UploadRealStepsHelper {
 
     private static int uploadIntervalMillis = 5 * 1000;
     private static long lastUploadTime = 0;
-    // true when called again within the interval since the previous call
+    // true when the interval has passed since the last upload
     private static boolean canUpload() {
         long cur = System.currentTimeMillis();
-        boolean result = cur - lastUploadTime <= uploadIntervalMillis;
-        // Refreshed even when the check fails. Because lastUploadTime starts at 0, the first call
-        // is rejected and a second call within 5 s passes.
-        lastUploadTime = cur;
+        boolean result = cur - lastUploadTime > uploadIntervalMillis;
+        // Refreshed only when an upload goes, so the first call passes and further calls wait 5 s.
+        if (result) {
+            lastUploadTime = cur;
+        }
         return result;
     }
 

@@ -8,9 +8,14 @@ import java.io.Serializable;
 import java.util.List;
 
 public class WatchThemeDetailsResponse implements Serializable {
+    private long id;
     private List<WatchThemeResponse.MaterialListBean> materialList;
     private WatchThemeResponse.MaterialListBean binFile;
     private String picBinpath;
+
+    public long getId() {
+        return id;
+    }
 
     public List<WatchThemeResponse.MaterialListBean> getMaterialList() {
         return materialList;

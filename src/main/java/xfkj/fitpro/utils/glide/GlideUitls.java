@@ -1,0 +1,26 @@
+/*
+ * Loads a picture (a URL or a file path) into an image view, cut to a circle when asked.
+ */
+package xfkj.fitpro.utils.glide;
+
+import android.content.Context;
+import android.widget.ImageView;
+
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestBuilder;
+import com.bumptech.glide.request.RequestOptions;
+
+public class GlideUitls {
+
+    public static void loadLocal(Context context, String url, ImageView imageView) {
+        loadLocal(context, url, imageView, false);
+    }
+
+    public static void loadLocal(Context context, String url, ImageView imageView, boolean circle) {
+        RequestBuilder<?> request = Glide.with(context).load(url);
+        if (circle) {
+            request = request.apply(RequestOptions.circleCropTransform());
+        }
+        request.into(imageView);
+    }
+}
