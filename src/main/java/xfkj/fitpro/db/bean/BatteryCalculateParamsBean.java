@@ -1,5 +1,5 @@
 /*
- * The battery thresholds the watch sent (ascending): the lower bounds of the battery buckets 1 to 4.
+ * The watch's battery thresholds: the lower bounds of display buckets 1 to 4, ascending.
  */
 package xfkj.fitpro.db.bean;
 
