@@ -136,6 +136,18 @@ public final class WatchDevice implements CommandPool.Link {
         }
     }
 
+    /** The watch's device type, as its advertising record gives it. */
+    public int deviceType = 0x1A;
+
+    /** The watch goes out of range: the app loses the link and may reconnect (it comes back at once). */
+    public boolean dropLink() {
+        closed = true;
+        return SDKCmdMannager.onDisconnected(deviceType, () -> {
+            closed = false;
+            SDKCmdMannager.onConnected(this, name, mac);
+        });
+    }
+
     public void notifyRealSteps(int step, int cal, int mile) {
         answer(SendData.CMD_NOTIFY, SendData.KEY_REAL_STEPS, java.nio.ByteBuffer.allocate(12)
                 .putInt(step).putInt(cal).putInt(mile).array());

@@ -1,7 +1,6 @@
 /*
  * Checks whether an integer device value appears in a comma-separated list of hexadecimal numbers
- * kept in preferences. The string is read once when the class loads, and isBlackList parses it
- * again on every call.
+ * kept in preferences. isBlackList reads and parses the list on every call.
  */
 package xfkj.fitpro.bluetooth;
 
@@ -12,8 +11,6 @@ import com.blankj.utilcode.util.StringUtils;
 import xfkj.fitpro.utils.MySPUtils;
 
 public class BluetoothFilterTools {
-    private static String deviceBlackList = MySPUtils.getDeviceBlackList();
-
     private static int parseHex(String hex) {
         int type = 0;
         try {
@@ -28,6 +25,7 @@ public class BluetoothFilterTools {
 
     private static int[] parseBlackList() {
         int[] integers;
+        String deviceBlackList = MySPUtils.getDeviceBlackList();
         if (!StringUtils.isTrimEmpty(deviceBlackList)) {
             // Example: "1A,ff" splits into two entries that parse to {26, 255}, so isBlackList(26)
             // returns true.

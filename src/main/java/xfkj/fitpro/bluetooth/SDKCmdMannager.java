@@ -6,7 +6,9 @@
  * 4 values changed, 10 unbound) and ClockDialInfoEvent on EventBus. What the watch sends of
  * itself goes on: real-time steps are kept and uploaded, battery thresholds go through
  * BluetoothProtocolProxy (whose handler here keeps them for BatteryConvertUtils), and a request
- * for the payment code is answered by BluetoothProtocolProxy.getPaymentCode.
+ * for the payment code is answered by BluetoothProtocolProxy.getPaymentCode. When the link is lost
+ * (onDisconnected), the watch is reconnected after BatteryPowerStrategy's interval, if the strategy
+ * allows a scan-connect now and BluetoothFilterTools does not blacklist the watch's type.
  */
 package xfkj.fitpro.bluetooth;
 
@@ -17,6 +19,7 @@ import java.nio.charset.StandardCharsets;
 import java.util.Arrays;
 
 import xfkj.fitpro.db.DBHelper;
+import xfkj.fitpro.strategy.BatteryPowerStrategy;
 import xfkj.fitpro.db.bean.BatteryCalculateParamsBean;
 import xfkj.fitpro.event.BatterCalParamsEvent;
 import xfkj.fitpro.proxy.BluetoothProtocolProxy;
@@ -72,9 +75,27 @@ public class SDKCmdMannager {
         SaveKeyValues.putStringValues("bluetooth_name", name);
         MySPUtils.setBluetoothAddress(mac);
         MySPUtils.setCacheBluetoothName(mac, name);
+        BatteryPowerStrategy.resetCountConnection();
         SERVICE.commandPoolWrite(SendData.getSetInfoByKey(KEY_DEVICE_INFO), "device info");
         SERVICE.commandPoolWrite(SendData.getSetInfoByKey(SendData.KEY_BATTERY), "battery");
         LeReceiver.send(2);
+    }
+
+    /**
+     * The link to the watch (of this device type) is lost; reconnect runs the link's reconnection.
+     * Returns whether a reconnection was scheduled.
+     */
+    public static boolean onDisconnected(int deviceType, Runnable reconnect) {
+        CommandPool.close();
+        Constant.BleState = 0;
+        LeReceiver.send(2);
+        if (BluetoothFilterTools.isBlackList(deviceType) || !BatteryPowerStrategy.isCanScanConnect()) {
+            return false;
+        }
+        BatteryPowerStrategy.setLastConnectTime(System.currentTimeMillis());
+        BatteryPowerStrategy.countConnection();
+        Constant.mHandler.postDelayed(reconnect, BatteryPowerStrategy.getConnectDuration());
+        return true;
     }
 
     /** One frame from the watch: 0xCD, command, key, length (2 bytes), payload. */
