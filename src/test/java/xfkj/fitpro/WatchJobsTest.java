@@ -25,7 +25,13 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
+import android.view.View;
+import android.widget.TextView;
+
+import com.github.mikephil.charting.charts.LineChart;
+
 import java.io.File;
+import java.util.Date;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -41,7 +47,10 @@ import xfkj.fitpro.bluetooth.SDKCmdMannager;
 import xfkj.fitpro.db.DBHelper;
 import xfkj.fitpro.event.BatterCalParamsEvent;
 import xfkj.fitpro.proxy.BluetoothProtocolProxy;
+import xfkj.fitpro.model.MeasureDetailsModel;
 import xfkj.fitpro.utils.PathUtils;
+import xfkj.fitpro.utils.SaveKeyValues;
+import xfkj.fitpro.view.CircleProgress;
 
 @RunWith(RobolectricTestRunner.class)
 public class WatchJobsTest {
@@ -60,6 +69,46 @@ public class WatchJobsTest {
 
     private static void idle() {
         shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    @Test
+    public void homeCardsShowWhatWasStoredAndWhatTheWatchSends() throws Exception {
+        SaveKeyValues.putIntValues("step", 5000);
+        SaveKeyValues.putIntValues("cal", 200);
+        SaveKeyValues.putIntValues("mile", 3500);
+        DBHelper.addHeartMeasure(new MeasureDetailsModel(new Date(), 72));
+        WatchDevice watch = WatchDevice.connect("W11", "AA:BB:CC:DD:EE:11");
+        watch.version = "V23827"; // a firmware of the allow-list
+        watch.targetSteps = 10000; // the device tab asks the watch for it
+        SDKCmdMannager.onConnected(watch, watch.name, watch.mac);
+        ActivityController<MenusActivity> c = Robolectric.buildActivity(MenusActivity.class).setup();
+        controllers.add(c);
+        idle();
+        MenusActivity a = c.get();
+        assertEquals("5000", text(a, R.id.tv_steps));
+        assertEquals("3.50", text(a, R.id.tv_distance));
+        assertEquals("200", text(a, R.id.tv_consume));
+        assertEquals("50%", text(a, R.id.tv_target2));
+        assertEquals(50, ((CircleProgress) a.findViewById(R.id.circle_pb_steps)).getProgress());
+        assertEquals("72", text(a, R.id.tv_heart));
+        assertEquals(View.VISIBLE, a.findViewById(R.id.cardview_heart).getVisibility());
+
+        watch.notifyHeart(90);
+        idle();
+        assertEquals("90", text(a, R.id.tv_heart));
+        assertEquals("90", text(a, R.id.tv_heart_max));
+        assertEquals("72", text(a, R.id.tv_heart_min));
+        assertEquals(7, ((LineChart) a.findViewById(R.id.lineChart)).getData().getDataSetByIndex(0).getEntryCount());
+
+        // firmware outside the allow-list: no heart-rate card
+        watch.version = "V1.0.0";
+        SDKCmdMannager.onConnected(watch, watch.name, watch.mac);
+        idle();
+        assertEquals(View.GONE, a.findViewById(R.id.cardview_heart).getVisibility());
+    }
+
+    private static String text(MenusActivity a, int id) {
+        return ((TextView) a.findViewById(id)).getText().toString();
     }
 
     @Test

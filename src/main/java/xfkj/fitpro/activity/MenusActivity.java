@@ -28,12 +28,14 @@ import xfkj.fitpro.R;
 import xfkj.fitpro.api.HttpHelper;
 import xfkj.fitpro.base.BaseFragmentAdapter;
 import xfkj.fitpro.fragment.DeviceFragmentNew;
+import xfkj.fitpro.fragment.HomeFragmentNew;
 import xfkj.fitpro.model.OTAUpgradeInfo;
 import xfkj.fitpro.utils.AppUpdateUtils;
 
 public class MenusActivity extends AppCompatActivity {
     public static final String EXTRA_TAB = "tab";
-    public static final int TAB_DEVICE = 0;
+    public static final int TAB_HOME = 0;
+    public static final int TAB_DEVICE = 1;
     private volatile boolean findOtaNewVersion;
     private DeviceFragmentNew mDeviceFragment;
     private final AppUpdateUtils mAppUpdateUtils = new AppUpdateUtils();
@@ -43,12 +45,12 @@ public class MenusActivity extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_menus);
         mDeviceFragment = (DeviceFragmentNew) DeviceFragmentNew.newInstance();
-        List<Fragment> fragments = Arrays.asList(mDeviceFragment);
-        List<String> titles = Arrays.asList(getString(R.string.menus_tab_device));
+        List<Fragment> fragments = Arrays.asList(HomeFragmentNew.newInstance(), mDeviceFragment);
+        List<String> titles = Arrays.asList(getString(R.string.menus_tab_home), getString(R.string.menus_tab_device));
         ViewPager pager = findViewById(R.id.viewPager);
         pager.setAdapter(new BaseFragmentAdapter(getSupportFragmentManager(), fragments, titles));
         ((TabLayout) findViewById(R.id.tabLayout)).setupWithViewPager(pager);
-        pager.setCurrentItem(getIntent().getIntExtra(EXTRA_TAB, TAB_DEVICE));
+        pager.setCurrentItem(getIntent().getIntExtra(EXTRA_TAB, TAB_HOME));
         checkOtaNewVersion();
         mAppUpdateUtils.checkAppUpdate(this);
     }

@@ -24,6 +24,7 @@ import xfkj.fitpro.db.bean.BatteryCalculateParamsBean;
 import xfkj.fitpro.event.BatterCalParamsEvent;
 import xfkj.fitpro.proxy.BluetoothProtocolProxy;
 import xfkj.fitpro.event.ClockDialInfoEvent;
+import xfkj.fitpro.model.MeasureDetailsModel;
 import xfkj.fitpro.model.sever.body.ClockDialInfoBody;
 import xfkj.fitpro.receiver.LeReceiver;
 import xfkj.fitpro.utils.Constant;
@@ -120,7 +121,7 @@ public class SDKCmdMannager {
                     LeReceiver.send(4);
                     break;
                 case SendData.KEY_HEART:
-                    SaveKeyValues.putIntValues("heart", p[0] & 0xFF);
+                    DBHelper.addHeartMeasure(new MeasureDetailsModel(new java.util.Date(), p[0] & 0xFF));
                     LeReceiver.send(4);
                     break;
                 case SendData.KEY_BATTERY_PARAMS: // command, count, parameters

@@ -15,6 +15,7 @@ import xfkj.fitpro.db.bean.BatteryCalculateParamsBean;
 import xfkj.fitpro.db.build.DaoSession;
 import xfkj.fitpro.db.build.WatchSportsDataModelDao;
 import xfkj.fitpro.model.sports.WatchSportsDataModel;
+import xfkj.fitpro.model.MeasureDetailsModel;
 import xfkj.fitpro.model.ProductInfoModel;
 import xfkj.fitpro.model.sever.body.ClockDialInfoBody;
 import xfkj.fitpro.model.sever.reponse.PaymentCodeResponse;
@@ -61,6 +62,18 @@ public class DBHelper {
     public static void savePaymentCodeResponse(PaymentCodeResponse response) {
         response.setLocalDate(new java.util.Date());
         write("payment_code", response);
+    }
+
+    /** The watch's heart-rate measurements, newest first (the last seven kept). */
+    public static List<MeasureDetailsModel> getHeartMeasures() {
+        MeasureDetailsModel[] all = read("heart_measures", MeasureDetailsModel[].class);
+        return all == null ? new ArrayList<>() : new ArrayList<>(java.util.Arrays.asList(all));
+    }
+
+    public static void addHeartMeasure(MeasureDetailsModel measure) {
+        List<MeasureDetailsModel> all = getHeartMeasures();
+        all.add(0, measure);
+        write("heart_measures", all.subList(0, Math.min(7, all.size())));
     }
 
     /** The watch's sessions of one sport started on the day of the given date, earliest first. */
