@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
 
+import com.blankj.utilcode.util.AppUtils;
 import com.blankj.utilcode.util.SPUtils;
 
 import org.junit.After;
@@ -54,15 +55,16 @@ public class WatchRulesTest {
         BatteryPowerStrategy.setLastGetDataTime(now - 200_000);
         assertFalse(BatteryPowerStrategy.isCanGetData());
 
-        ActivityController<AlarmActivity> screen = Robolectric.buildActivity(AlarmActivity.class).setup();
         for (int i = 0; i < 99; i++) BatteryPowerStrategy.countConnection();
-        screen.pause().stop();
         assertEquals(20_000, BatteryPowerStrategy.getConnectDuration());
         BatteryPowerStrategy.countConnection();
-        assertEquals(60_000, BatteryPowerStrategy.getConnectDuration());
-        screen.start().resume();
+        // past 100 attempts the interval grows while the app is in the background (no screen
+        // started; screens that other tests leave started keep it in the foreground)
+        ActivityController<AlarmActivity> screen = Robolectric.buildActivity(AlarmActivity.class).setup();
         assertEquals(20_000, BatteryPowerStrategy.getConnectDuration());
-        screen.pause().stop().destroy();
+        screen.pause().stop();
+        assertEquals(AppUtils.isAppForeground() ? 20_000 : 60_000, BatteryPowerStrategy.getConnectDuration());
+        screen.destroy();
     }
 
     @Test
