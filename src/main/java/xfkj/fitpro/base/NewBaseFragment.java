@@ -1,9 +1,10 @@
 /*
- * Base of the app's fragments. It inflates getLayoutId(), binds the ButterKnife fields and clicks,
- * then runs initViews, initData and initListener. Its Handler (mHandler) hands messages to
- * localHandleMessage while the view exists; startTimeOut posts a message code after a delay and
- * keeps it in getDelayWhats() until it fires or stopTimeOut drops it. EventBus events reach
- * onMessageEvent on the main thread while the view exists.
+ * Base of the app's fragments: inflates getLayoutId() and binds its ButterKnife fields and clicks
+ * (a class's binder, found by name), then calls initViews(view), initData and initListener in
+ * that order. mHandler hands its messages to localHandleMessage; startTimeOut
+ * posts a message that arrives there after the given time unless stopTimeOut removes it first,
+ * and getDelayWhats() holds the timeouts still pending. The fragment receives EventBus events in
+ * onMessageEvent while it exists.
  */
 package xfkj.fitpro.base;
 
@@ -18,38 +19,35 @@ import android.view.ViewGroup;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
+import androidx.viewbinding.ViewBinding;
 
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
-import java.util.HashSet;
 import java.util.Set;
+import java.util.concurrent.CopyOnWriteArraySet;
 
 import butterknife.ButterKnife;
 import butterknife.Unbinder;
 
-public abstract class NewBaseFragment<T> extends BaseFrameFragment {
+public abstract class NewBaseFragment<T extends ViewBinding> extends BaseFrameFragment {
     protected final String TAG = getClass().getSimpleName();
     protected Context mContext;
-    protected Handler mHandler;
-    private View mContentView;
-    private Unbinder mUnbinder;
-    private boolean mCreate;
-    private final Set<Integer> mDelayWhats = new HashSet<>();
+    protected final Handler mHandler = new Handler(Looper.getMainLooper(), msg -> {
+        onHandlerMessage(msg);
+        return true;
+    });
+    private final Set<Integer> delayWhats = new CopyOnWriteArraySet<>();
+    private View contentView;
+    private Unbinder unbinder;
+    private boolean created;
 
     public abstract int getLayoutId();
 
     public abstract void initData(Bundle savedInstanceState);
 
-    public void initListener() {
-    }
-
-    protected void initViews(View contentView) {
-    }
-
-    protected void localHandleMessage(Message msg) {
-    }
+    public abstract void initListener();
 
     @Override
     public void onAttach(@NonNull Context context) {
@@ -60,72 +58,76 @@ public abstract class NewBaseFragment<T> extends BaseFrameFragment {
     @Override
     public void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        mHandler = new Handler(Looper.getMainLooper(), msg -> {
-            mDelayWhats.remove(msg.what);
-            if (mCreate) {
-                localHandleMessage(msg);
-            }
-            return true;
-        });
-    }
-
-    @Nullable
-    @Override
-    public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container,
-                             @Nullable Bundle savedInstanceState) {
-        mContentView = inflater.inflate(getLayoutId(), container, false);
-        mUnbinder = ButterKnife.bind(this, mContentView);
-        return mContentView;
-    }
-
-    @Override
-    public void onViewCreated(@NonNull View view, @Nullable Bundle savedInstanceState) {
-        super.onViewCreated(view, savedInstanceState);
-        mCreate = true;
-        initViews(view);
-        initData(savedInstanceState);
-        initListener();
         if (!EventBus.getDefault().isRegistered(this)) {
             EventBus.getDefault().register(this);
         }
     }
 
+    @Nullable
     @Override
-    public void onDestroyView() {
-        mCreate = false;
-        EventBus.getDefault().unregister(this);
-        mHandler.removeCallbacksAndMessages(null);
-        mDelayWhats.clear();
-        if (mUnbinder != null) {
-            mUnbinder.unbind();
-            mUnbinder = null;
-        }
-        super.onDestroyView();
+    public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
+        contentView = inflater.inflate(getLayoutId(), container, false);
+        unbinder = ButterKnife.bind(this, contentView);
+        initViews(contentView);
+        created = true;
+        initData(savedInstanceState);
+        initListener();
+        return contentView;
+    }
+
+    /** Looks up the views; called before initData. */
+    protected void initViews(View contentView) {
+    }
+
+    public <V extends View> V findViewById(int id) {
+        return contentView == null ? null : contentView.findViewById(id);
+    }
+
+    public boolean isCreate() {
+        return created;
+    }
+
+    private void onHandlerMessage(Message msg) {
+        delayWhats.remove(msg.what);
+        localHandleMessage(msg);
+    }
+
+    protected void localHandleMessage(Message msg) {
+    }
+
+    /** Sends message what to localHandleMessage after ms, unless stopTimeOut(what) comes first. */
+    public void startTimeOut(int what, long ms) {
+        mHandler.removeMessages(what);
+        delayWhats.add(what);
+        mHandler.sendEmptyMessageDelayed(what, ms);
+    }
+
+    public void stopTimeOut(int what) {
+        mHandler.removeMessages(what);
+        delayWhats.remove(what);
+    }
+
+    /** The timeouts started and neither stopped nor arrived. */
+    public Set<Integer> getDelayWhats() {
+        return delayWhats;
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onMessageEvent(Object event) {
     }
 
-    public boolean isCreate() {
-        return mCreate;
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        created = false;
+        unbinder.unbind();
     }
 
-    public <V extends View> V findViewById(int id) {
-        return mContentView == null ? null : mContentView.findViewById(id);
-    }
-
-    protected void startTimeOut(int what, long millis) {
-        mDelayWhats.add(what);
-        mHandler.sendEmptyMessageDelayed(what, millis);
-    }
-
-    protected void stopTimeOut(int what) {
-        mDelayWhats.remove(what);
-        mHandler.removeMessages(what);
-    }
-
-    protected Set<Integer> getDelayWhats() {
-        return mDelayWhats;
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        mHandler.removeCallbacksAndMessages(null);
+        delayWhats.clear();
+        EventBus.getDefault().unregister(this);
     }
 }

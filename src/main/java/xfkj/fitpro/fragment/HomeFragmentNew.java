@@ -88,6 +88,10 @@ public class HomeFragmentNew extends NewBaseFragment {
     }
 
     @Override
+    public void initListener() {
+    }
+
+    @Override
     public void onResume() {
         super.onResume();
         if (leReceiver != null) leReceiver.registerLeReceiver();

@@ -1,5 +1,6 @@
 /*
- * Loads a picture (a URL or a file path) into an image view, cut to a circle when asked.
+ * Shows a picture (a local file path, or a URL such as a watch face's preview) in an ImageView
+ * through Glide, drawn round when asked.
  */
 package xfkj.fitpro.utils.glide;
 
