@@ -36,6 +36,7 @@ import java.util.zip.ZipOutputStream;
 
 import standin.WatchDevice;
 import standin.WatchRoutes;
+import xfkj.fitpro.activity.Camera2Activity;
 import xfkj.fitpro.activity.MenusActivity;
 import xfkj.fitpro.activity.clockDial.watchTheme2.WatchTheme2Activity;
 import xfkj.fitpro.bluetooth.SendData;
@@ -79,7 +80,7 @@ public class DeviceTabTest {
     }
 
     @Test
-    public void findSendsTheFindCommandAndTheTabShowsTheWatch() throws Exception {
+    public void findAndCameraReachTheWatchAndTheTabShowsIt() throws Exception {
         MenusActivity a = openDeviceTab(WatchDevice.connect("W1", "AA:BB:CC:DD:EE:01"));
         assertEquals("W1", ((TextView) a.findViewById(R.id.tv_status)).getText().toString());
         assertEquals("AA:BB:CC:DD:EE:01", ((TextView) a.findViewById(R.id.tv_device_address)).getText().toString());
@@ -88,6 +89,12 @@ public class DeviceTabTest {
         tap(R.id.card_find);
         assertTrue(watch.finding);
         assertEquals(1, watch.payloads(SendData.CMD_SET, SendData.KEY_FIND_ME).size());
+
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(android.Manifest.permission.CAMERA);
+        tap(R.id.card_remote_camera);
+        assertTrue(watch.cameraMode);
+        assertEquals(Camera2Activity.class.getName(),
+                shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity().getComponent().getClassName());
     }
 
     @Test

@@ -3,7 +3,7 @@
  * GATT write path), makes it the command path (Constant.mService) and asks the watch for its
  * device info and battery; onDataReceived takes each frame the watch sends (SendData's format),
  * keeps what it reports and tells the screens: LeReceiver messages (2 state/battery changed,
- * 4 values changed, 10 unbound) and ClockDialInfoEvent on EventBus. What the watch sends of
+ * 4 values changed, 10 unbound), ClockDialInfoEvent and ProductInfoEvent on EventBus. What the watch sends of
  * itself goes on: real-time steps are kept and uploaded, battery thresholds go through
  * BluetoothProtocolProxy (whose handler here keeps them for BatteryConvertUtils), and a request
  * for the payment code is answered by BluetoothProtocolProxy.getPaymentCode. When the link is lost
@@ -24,6 +24,7 @@ import xfkj.fitpro.db.bean.BatteryCalculateParamsBean;
 import xfkj.fitpro.event.BatterCalParamsEvent;
 import xfkj.fitpro.proxy.BluetoothProtocolProxy;
 import xfkj.fitpro.event.ClockDialInfoEvent;
+import xfkj.fitpro.event.ProductInfoEvent;
 import xfkj.fitpro.model.MeasureDetailsModel;
 import xfkj.fitpro.model.sever.body.ClockDialInfoBody;
 import xfkj.fitpro.receiver.LeReceiver;
@@ -150,6 +151,7 @@ public class SDKCmdMannager {
                     MySPUtils.setDeviceVersion(version);
                     SaveKeyValues.putStringValues("deviceVersion", version);
                     LeReceiver.send(2);
+                    EventBusUtils.post(new ProductInfoEvent(DBHelper.getProductInfo()));
                     break;
                 case SendData.KEY_CLOCK_DIAL_INFO: // version code, screen type, width, height
                     ClockDialInfoBody body = new ClockDialInfoBody();
