@@ -22,6 +22,7 @@ public class Api {
     static final String OTA_UPGRADE_INFO = "api/ota/upgrade";
     static final String APP_UPGRADE_INFO = "api/app/upgrade";
     static final String PRODUCT_INFO = "api/product/info";
+    static final String WATCH_THEME_LIST = "api/watchtheme/list";
     static final String WATCH_THEME_DETAILS = "api/watchtheme/details";
     static final String PAYMENT_CODE = "api/pay/code";
 

@@ -33,6 +33,9 @@ import okhttp3.Request;
 import okhttp3.RequestBody;
 import okhttp3.Response;
 import okhttp3.ResponseBody;
+import java.util.List;
+
+import xfkj.fitpro.activity.clockDial.watchTheme2.WatchTheme2Model;
 import xfkj.fitpro.model.ProductInfoModel;
 import xfkj.fitpro.model.sever.body.SocialLoginBody;
 import xfkj.fitpro.model.sever.reponse.BaseResponse;
@@ -208,6 +211,12 @@ public class HttpHelper {
                 new TypeToken<BaseResponse<ProductResponse>>() {}.getType(), observer);
     }
 
+    /** The groups of watch faces for a screen type (0 square, 1 round). */
+    public void getWatchThemeList(int screenType, Observer<BaseResponse<List<WatchTheme2Model>>> observer) {
+        observe(request(Api.WATCH_THEME_LIST + "?screenType=" + screenType).get().build(),
+                new TypeToken<BaseResponse<List<WatchTheme2Model>>>() {}.getType(), observer);
+    }
+
     public void queryWatchThemeDetails(long id, Observer<BaseResponse<WatchThemeDetailsResponse>> observer) {
         observe(request(Api.WATCH_THEME_DETAILS + "?id=" + id).get().build(),
                 new TypeToken<BaseResponse<WatchThemeDetailsResponse>>() {}.getType(), observer);
@@ -215,7 +224,13 @@ public class HttpHelper {
 
     /** The payment QR code of a shop. */
     public void getPaymentCode(String shopCode, Observer<BaseResponse<PaymentCodeResponse>> observer) {
-        observe(request(Api.PAYMENT_CODE + "?shop_code=" + shopCode).get().build(),
-                new TypeToken<BaseResponse<PaymentCodeResponse>>() {}.getType(), observer);
+        Request req = request(Api.PAYMENT_CODE + "?shop_code=" + shopCode).get().build();
+        Observable.fromCallable(() -> this.<PaymentCodeResponse>execute(req, new TypeToken<BaseResponse<PaymentCodeResponse>>() {}.getType()))
+                .doOnNext(r -> {
+                    if (r.isSuccess() && r.getData() != null) xfkj.fitpro.db.DBHelper.savePaymentCodeResponse(r.getData());
+                })
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(observer);
     }
 }

@@ -1,6 +1,7 @@
 /*
- * Base of the app's fragments: inflates getLayoutId(), then calls initViews(view), initData and
- * initListener in that order. mHandler hands its messages to localHandleMessage; startTimeOut
+ * Base of the app's fragments: inflates getLayoutId() and binds its ButterKnife fields and clicks
+ * (a class's binder, found by name), then calls initViews(view), initData and initListener in
+ * that order. mHandler hands its messages to localHandleMessage; startTimeOut
  * posts a message that arrives there after the given time unless stopTimeOut removes it first,
  * and getDelayWhats() holds the timeouts still pending. The fragment receives EventBus events in
  * onMessageEvent while it exists.
@@ -27,6 +28,9 @@ import org.greenrobot.eventbus.ThreadMode;
 import java.util.Set;
 import java.util.concurrent.CopyOnWriteArraySet;
 
+import butterknife.ButterKnife;
+import butterknife.Unbinder;
+
 public abstract class NewBaseFragment<T extends ViewBinding> extends BaseFrameFragment {
     protected final String TAG = getClass().getSimpleName();
     protected Context mContext;
@@ -36,6 +40,7 @@ public abstract class NewBaseFragment<T extends ViewBinding> extends BaseFrameFr
     });
     private final Set<Integer> delayWhats = new CopyOnWriteArraySet<>();
     private View contentView;
+    private Unbinder unbinder;
     private boolean created;
 
     public abstract int getLayoutId();
@@ -62,6 +67,7 @@ public abstract class NewBaseFragment<T extends ViewBinding> extends BaseFrameFr
     @Override
     public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
         contentView = inflater.inflate(getLayoutId(), container, false);
+        unbinder = ButterKnife.bind(this, contentView);
         initViews(contentView);
         created = true;
         initData(savedInstanceState);
@@ -114,6 +120,7 @@ public abstract class NewBaseFragment<T extends ViewBinding> extends BaseFrameFr
     public void onDestroyView() {
         super.onDestroyView();
         created = false;
+        unbinder.unbind();
     }
 
     @Override

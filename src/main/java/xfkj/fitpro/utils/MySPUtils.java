@@ -109,6 +109,10 @@ public class MySPUtils {
         return sp().getString(CLASSIC_MAC, "");
     }
 
+    public static void setClassicMac(String mac) {
+        sp().put(CLASSIC_MAC, mac);
+    }
+
     public static int getClassicBleNameCode() {
         return sp().getInt(CLASSIC_BLE_NAME_CODE, 0);
     }
@@ -119,6 +123,14 @@ public class MySPUtils {
 
     public static String getDeviceVersion() {
         return sp().getString(DEVICE_VERSION, "");
+    }
+
+    public static void setDeviceVersion(String version) {
+        sp().put(DEVICE_VERSION, version);
+    }
+
+    public static void setPlarmType(int type) {
+        sp().put(PLARM_TYPE, type);
     }
 
     public static int getPlarmType() {

@@ -1,5 +1,6 @@
 /*
- * Shows a local image file in an ImageView through Glide, drawn round when asked.
+ * Shows a picture (a local file path, or a URL such as a watch face's preview) in an ImageView
+ * through Glide, drawn round when asked.
  */
 package xfkj.fitpro.utils.glide;
 
@@ -7,17 +8,20 @@ import android.content.Context;
 import android.widget.ImageView;
 
 import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestBuilder;
 import com.bumptech.glide.request.RequestOptions;
 
-import java.io.File;
-
 public class GlideUitls {
-    public static void loadLocal(Context context, String path, ImageView imageView) {
-        loadLocal(context, path, imageView, false);
+
+    public static void loadLocal(Context context, String url, ImageView imageView) {
+        loadLocal(context, url, imageView, false);
     }
 
-    public static void loadLocal(Context context, String path, ImageView imageView, boolean circle) {
-        RequestOptions options = circle ? RequestOptions.circleCropTransform() : new RequestOptions();
-        Glide.with(context).load(new File(path)).apply(options).into(imageView);
+    public static void loadLocal(Context context, String url, ImageView imageView, boolean circle) {
+        RequestBuilder<?> request = Glide.with(context).load(url);
+        if (circle) {
+            request = request.apply(RequestOptions.circleCropTransform());
+        }
+        request.into(imageView);
     }
 }

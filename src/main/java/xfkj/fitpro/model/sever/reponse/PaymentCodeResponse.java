@@ -22,4 +22,8 @@ public class PaymentCodeResponse implements Serializable {
     public Date getLocalDate() {
         return localDate;
     }
+
+    public void setLocalDate(Date localDate) {
+        this.localDate = localDate;
+    }
 }
