@@ -81,7 +81,7 @@ public class DeviceHomeActivity extends AppCompatActivity {
         BluetoothAdapter bluetooth = BluetoothAdapter.getDefaultAdapter();
         BluetoothLeScanner scanner = bluetooth == null ? null : bluetooth.getBluetoothLeScanner();
         if (scanner == null) {
-            ToastUtils.showShort(R.string.unconnected);
+            ToastUtils.showShort(R.string.badge_bluetooth_off);
             return;
         }
         Map<String, BluetoothDeviceInfo> found = new LinkedHashMap<>();
