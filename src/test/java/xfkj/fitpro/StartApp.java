@@ -22,6 +22,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -35,17 +36,30 @@ import java.io.File;
 import java.io.FileOutputStream;
 import java.util.List;
 
+import standin.AiRoutes;
 import standin.AppRoutes;
 import standin.AppServer;
+import standin.DashScopeServer;
+import standin.WatchRoutes;
+import standin.YichipRoutes;
 
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class StartApp {
 
+    /** The stand-ins start before the application is created: it reads their settings then. */
+    @BeforeClass
+    public static void startStandIns() {
+        AppRoutes.install();
+        WatchRoutes.install();
+        YichipRoutes.install();
+        AiRoutes.install();
+        System.out.println("server stand-in: " + AppServer.start());
+        DashScopeServer.start();
+    }
+
     @Test
     public void start() throws Exception {
-        AppRoutes.install();
-        System.out.println("server stand-in: " + AppServer.start());
         Application app = RuntimeEnvironment.getApplication();
         Intent intent;
         String name = System.getProperty("start.activity", "");
