@@ -132,7 +132,7 @@ class BadgeScreensTest {
         touch(button, MotionEvent.ACTION_UP)
 
         val list = screen.findViewById<RecyclerView>(R.id.rvSimultaneousTranslation)
-        await(20_000) { row(list, 0, R.id.tv_target_language).isNotEmpty() }
+        await(20_000) { list.adapter!!.itemCount > 0 && row(list, 0, R.id.tv_target_language).isNotEmpty() }
         val source = row(list, 0, R.id.tv_source_language)
         assertTrue(source, Regex("1\\.\\d s of audio, peak \\d+").matches(source))
         assertEquals("[English] $source", row(list, 0, R.id.tv_target_language))
@@ -194,8 +194,9 @@ class BadgeScreensTest {
         badge.connect()
         await { badge.languagePair != null }
         val screen = Robolectric.buildActivity(ProtocolDebugActivity::class.java).setup().get()
+        val before = badge.packets(BadgeDevice.TRANSLATION, 0x08).size
         screen.findViewById<View>(R.id.btn_send_test_data).performClick()
-        await { badge.packets(BadgeDevice.TRANSLATION, 0x08).size == 2 }
+        await { badge.packets(BadgeDevice.TRANSLATION, 0x08).size == before + 1 }
         val list = screen.findViewById<RecyclerView>(R.id.rv_protocol_logs)
         await { list.adapter!!.itemCount >= 1 }
         val body = badge.packets(BadgeDevice.TRANSLATION, 0x08).last().body
