@@ -37,7 +37,6 @@ import standin.BadgeDevice
 import standin.DashScopeServer
 import xfkj.fitpro.R
 import xfkj.fitpro.ai.AiAccessCredentialStore
-import xfkj.fitpro.ai.AiDialogueRuntime
 import xfkj.fitpro.api.Api
 import xfkj.fitpro.manager.BluetoothProtocolManager
 import xfkj.fitpro.ui.activities.debug.ProtocolDebugActivity
@@ -123,11 +122,9 @@ class BadgeScreensTest {
     @Test
     fun pushToTalkFillsTheListWithSourceAndTranslation() {
         val screen = Robolectric.buildActivity(SimultaneousTranslationActivity::class.java).setup().get()
-        await { AiAccessCredentialStore.getCachedApiKey() != null }
-        idle()
         val button = screen.findViewById<View>(R.id.btnSimultaneousTranslationStart)
-        touch(button, MotionEvent.ACTION_DOWN)
-        await { screen.isPttActive }
+        // Pressing does nothing until the credential has come.
+        await { touch(button, MotionEvent.ACTION_DOWN); screen.isPttActive }
         hold(1200)
         touch(button, MotionEvent.ACTION_UP)
 
@@ -172,10 +169,10 @@ class BadgeScreensTest {
     @Test
     fun aiQuestionGetsItsAnswerInTheListAndTheHistory() {
         val screen = Robolectric.buildActivity(AiConversationActivity::class.java).setup().get()
-        await { AiDialogueRuntime.getEngine() != null }
-        idle()
         val button = screen.findViewById<View>(R.id.ts_sound_reception)
-        touch(button, MotionEvent.ACTION_DOWN)
+        val recording = screen.findViewById<View>(R.id.ll_recording_dialog)
+        // Pressing does nothing until the engine and its key have come.
+        await { touch(button, MotionEvent.ACTION_DOWN); recording.visibility == View.VISIBLE }
         hold(1000)
         touch(button, MotionEvent.ACTION_UP)
 
