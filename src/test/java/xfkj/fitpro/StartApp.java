@@ -14,6 +14,7 @@ import android.app.Activity;
 import android.app.Application;
 import android.app.Dialog;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.content.pm.ResolveInfo;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
@@ -78,6 +79,10 @@ public class StartApp {
         } else {
             intent = new Intent().setClassName(app, name);
         }
+        // the permissions the app asks for are allowed, as a user would allow them
+        String[] requested = app.getPackageManager()
+                .getPackageInfo(app.getPackageName(), PackageManager.GET_PERMISSIONS).requestedPermissions;
+        shadowOf(app).grantPermissions(requested);
         Activity top = run(intent);
         print(top);
         AppServer.stop();
@@ -97,10 +102,13 @@ public class StartApp {
         return top;
     }
 
-    /** Runs the main looper until the background answers have come back and nothing is left to do. */
+    /**
+     * Runs the main looper until the background answers have come back and nothing is left to do;
+     * the looper's clock moves on by a second and a half, so short delays (a splash) pass.
+     */
     static void idle() throws InterruptedException {
         for (int i = 0; i < 10; i++) {
-            shadowOf(Looper.getMainLooper()).idle();
+            shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(150));
             Thread.sleep(50);
         }
         shadowOf(Looper.getMainLooper()).idle();
