@@ -43,6 +43,7 @@ import xfkj.fitpro.bluetooth.SendData;
 import xfkj.fitpro.db.DBHelper;
 import xfkj.fitpro.db.bean.BatteryCalculateParamsBean;
 import xfkj.fitpro.event.OTAUpgradeEvent;
+import xfkj.fitpro.ui.activities.settings.keeplive.BackPermissionSettingsActivity;
 import xfkj.fitpro.utils.BatteryConvertUtils;
 import xfkj.fitpro.utils.Constant;
 import xfkj.fitpro.utils.PathUtils;
@@ -174,5 +175,13 @@ public class DeviceTabTest {
         WatchDevice w = WatchDevice.connect("W5", "AA:BB:CC:DD:EE:05");
         MenusActivity a = openDeviceTab(w);
         assertEquals(100, ((BatteryView) a.findViewById(R.id.batterView)).getPower());
+    }
+
+    @Test
+    public void backgroundSettingsRowOpensTheKeepAliveScreen() throws Exception {
+        openDeviceTab(WatchDevice.connect("W6", "AA:BB:CC:DD:EE:06"));
+        tap(R.id.tv_background_settings);
+        assertEquals(BackPermissionSettingsActivity.class.getName(),
+                shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity().getComponent().getClassName());
     }
 }

@@ -1,5 +1,5 @@
 /*
- * The start flow: the launcher's agreement on a first start, straight on at later starts, and the
+ * The start flow: the launcher's agreement on a first start, the app's folders and straight on at later starts, and the
  * startup stopping with a toast when the database cannot be opened.
  */
 package xfkj.fitpro;
@@ -16,6 +16,7 @@ import android.content.Intent;
 import android.widget.TextView;
 import android.widget.Toast;
 
+import com.blankj.utilcode.util.FileUtils;
 import com.blankj.utilcode.util.SPUtils;
 
 import org.junit.After;
@@ -39,6 +40,7 @@ import xfkj.fitpro.ui.activities.common.SplashActivity;
 import xfkj.fitpro.ui.activities.device.electronicBadgeDevice.DeviceHomeActivity;
 import xfkj.fitpro.utils.MySPUtils;
 import xfkj.fitpro.utils.PathUtils;
+import xfkj.fitpro.utils.ProjectUtils;
 
 @RunWith(RobolectricTestRunner.class)
 public class StartFlowTest {
@@ -99,8 +101,10 @@ public class StartFlowTest {
     }
 
     @Test
-    public void laterStartGoesStraightToDeviceHome() throws Exception {
+    public void laterStartMakesTheAppFoldersAndGoesStraightToDeviceHome() throws Exception {
         MySPUtils.setAgreeProtocol();
+        File other = new File(ProjectUtils.OTHER);
+        FileUtils.delete(other);
         SplashActivity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
         StartApp.idle();
 
@@ -110,6 +114,8 @@ public class StartFlowTest {
         assertNotNull(next);
         assertEquals(DeviceHomeActivity.class.getName(), next.getComponent().getClassName());
         assertTrue(splash.isFinishing());
+        assertTrue(other.isDirectory());
+        assertTrue(new File(ProjectUtils.OTA).isDirectory());
     }
 
     @Test

@@ -71,7 +71,6 @@ import xfkj.fitpro.activity.UpdateOtaActivity;
 import xfkj.fitpro.activity.clockDial.watchTheme1.ClockDialListActivity;
 import xfkj.fitpro.activity.clockDial.watchTheme2.WatchTheme2Activity;
 import xfkj.fitpro.activity.debug.DebugFunctionActivity;
-import xfkj.fitpro.activity.keeplive.PermissionSettingsGuideActivity;
 import xfkj.fitpro.activity.pay.PayChoiseActivity;
 import xfkj.fitpro.activity.pay.PayQrcodeActivity;
 import xfkj.fitpro.api.HttpHelper;
@@ -92,6 +91,7 @@ import xfkj.fitpro.model.sever.body.ClockDialInfoBody;
 import xfkj.fitpro.model.sever.reponse.BaseResponse;
 import xfkj.fitpro.model.sever.reponse.ProductResponse;
 import xfkj.fitpro.receiver.LeReceiver;
+import xfkj.fitpro.ui.activities.settings.keeplive.BackPermissionSettingsActivity;
 import xfkj.fitpro.utils.BatteryConvertUtils;
 import xfkj.fitpro.utils.BleUtils;
 import xfkj.fitpro.utils.ChannelUtils;
@@ -600,7 +600,7 @@ public class DeviceFragmentNew extends NewBaseFragment {
 
     @OnClick(R.id.tv_background_settings)
     public void onMTvBackgroundSettingsClicked(TextView titleView) {
-        ActivityUtils.startActivity(PermissionSettingsGuideActivity.class);
+        ActivityUtils.startActivity(BackPermissionSettingsActivity.class);
     }
 
     @OnClick(R.id.tv_ota)

@@ -1,7 +1,7 @@
 /*
  * Login and registration against the server stand-in: a registered user's login reaches the app,
- * a wrong password shows the server's error, WeChat reports that no sign-in happened and a Google
- * account logs in, the agreement box stops login until ticked, the registration form refuses each
+ * a wrong password shows the server's error, WeChat reports that no sign-in happened, the Google
+ * button opens Google's sign-in and a Google account logs in, the agreement box stops login until ticked, the registration form refuses each
  * bad input once and a good registration goes to the login page with the e-mail filled in.
  */
 package xfkj.fitpro.account;
@@ -25,6 +25,7 @@ import androidx.fragment.app.Fragment;
 import androidx.viewpager.widget.ViewPager;
 
 import com.blankj.utilcode.util.SPUtils;
+import com.google.android.gms.auth.api.signin.internal.SignInHubActivity;
 
 import org.junit.After;
 import org.junit.Before;
@@ -170,6 +171,15 @@ public class AccountTest {
         waitFor(DBHelper::isLogin);
         assertEquals("social:6:g-42", AppRoutes.TOKENS.get(SPUtils.getInstance().getString("token")));
         assertTrue(activity.isFinishing());
+    }
+
+    @Test
+    public void googleButtonOpensGoogleSignIn() {
+        tickAgreement();
+        page(LoginFragment.class).getView().findViewById(R.id.img_btn_login_google).performClick();
+        Intent signIn = shadowOf(activity).getNextStartedActivity();
+        // Google's sign-in hub (the host has no Play services, so the hub reports that it has no implementation)
+        assertEquals(SignInHubActivity.class.getName(), signIn.getComponent().getClassName());
     }
 
     @Test
