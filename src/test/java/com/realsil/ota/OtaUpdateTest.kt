@@ -29,6 +29,7 @@ import com.realsil.ota.function.mupdate.MulpUpdateConfigActivity
 import com.realsil.sdk.dfu.support.settings.SettingsHelper
 import com.realsil.sdk.support.scanner.LegacyScannerActivity
 import com.realsil.sdk.support.scanner.ScannerActivity
+import org.junit.Assert.assertArrayEquals
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNull
@@ -43,6 +44,8 @@ import org.robolectric.shadow.api.Shadow
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowToast
 import org.robolectric.util.ReflectionHelpers
+import standin.OtaDevice
+import java.io.File
 
 @RunWith(RobolectricTestRunner::class)
 class OtaUpdateTest {
@@ -56,11 +59,13 @@ class OtaUpdateTest {
     private fun fileRow(a: Activity) = text(a.findViewById(R.id.mFilePathView), 1)
     private fun upload(a: Activity) = a.findViewById<Button>(R.id.btnUpload)
 
-    private fun uploadAndFinish(a: Activity) {
+    /** Uploads the chosen image and sees it complete with the image whole at the device's address. */
+    private fun uploadAndFinish(a: Activity, image: File, address: String) {
         assertTrue(upload(a).isEnabled)
         upload(a).performClick()
         idle()
         assertEquals(app.getString(R.string.rtk_dfu_state_complete), message(a))
+        assertArrayEquals(image.readBytes(), OtaDevice.received(address))
     }
 
     /** The Bluetooth screens: device from the scanner, then the file, then the update to success. */
@@ -68,9 +73,10 @@ class OtaUpdateTest {
         a.findViewById<View>(R.id.mDeviceView).performClick()
         pickScannedDevice(a, scanner)
         a.findViewById<View>(R.id.mFilePathView).performClick()
-        pickFile(a, image(file, 4096))
+        val image = image(file, 4096)
+        pickFile(a, image)
         assertEquals(file, fileRow(a))
-        uploadAndFinish(a)
+        uploadAndFinish(a, image, OtaDevice.ADDRESS)
         assertTrue(ShadowDialog.getLatestDialog().isShowing)
     }
 
@@ -97,7 +103,7 @@ class OtaUpdateTest {
         a.findViewById<View>(R.id.mDeviceView).performClick()
         pickScannedDevice(a, ScannerActivity::class.java)
         upload(a).performClick()
-        idle(300)
+        idle(100)
         a.findViewById<Button>(R.id.btnStop).performClick()
         idle()
         assertEquals(app.getString(R.string.rtk_dfu_error_aborted), message(a))
@@ -125,6 +131,22 @@ class OtaUpdateTest {
         bluetoothUpdate(a, LegacyScannerActivity::class.java)
     }
 
+    @Test
+    fun anImageRemovedDuringTheUpdateEndsInTheError() {
+        val a = open(GattDfuActivity::class.java)
+        a.findViewById<View>(R.id.mDeviceView).performClick()
+        pickScannedDevice(a, ScannerActivity::class.java)
+        val image = image("late.bin", 4096)
+        a.findViewById<View>(R.id.mFilePathView).performClick()
+        pickFile(a, image)
+        upload(a).performClick()
+        idle(100)
+        image.delete()
+        idle()
+        assertEquals(app.getString(R.string.rtk_dfu_error_file_not_found), message(a))
+        assertTrue(OtaDevice.received(OtaDevice.ADDRESS).size < 4096)
+    }
+
     private fun attachUsb(permitted: Boolean): UsbDevice {
         val device = Shadow.newInstanceOf(UsbDevice::class.java)
         ReflectionHelpers.setField(device, "mName", "/dev/bus/usb/001/002")
@@ -144,12 +166,13 @@ class OtaUpdateTest {
         attachUsb(true)
         val a = open(UsbDfuActivity::class.java)
         a.findViewById<View>(R.id.mFilePathView).performClick()
-        pickFile(a, image("usb.bin", 2048))
+        val image = image("usb.bin", 2048)
+        pickFile(a, image)
         assertEquals(app.getString(R.string.rtk_toast_no_device), text(a.findViewById(R.id.mDeviceView), 1))
         assertFalse(upload(a).isEnabled)
         pickUsb(a)
         assertEquals("/dev/bus/usb/001/002", text(a.findViewById(R.id.mDeviceView), 1))
-        uploadAndFinish(a)
+        uploadAndFinish(a, image, "/dev/bus/usb/001/002")
     }
 
     @Test
@@ -157,14 +180,15 @@ class OtaUpdateTest {
         val device = attachUsb(false)
         val a = open(UsbGattDfuActivity::class.java)
         a.findViewById<View>(R.id.mFilePathView).performClick()
-        pickFile(a, image("dongle.bin", 2048))
+        val image = image("dongle.bin", 2048)
+        pickFile(a, image)
         pickUsb(a)
         assertFalse(upload(a).isEnabled)
         // the system grants the permission
         app.sendBroadcast(Intent("com.realsil.ota.USB_PERMISSION").setPackage(app.packageName)
             .putExtra(UsbManager.EXTRA_DEVICE, device).putExtra(UsbManager.EXTRA_PERMISSION_GRANTED, true))
         idle()
-        uploadAndFinish(a)
+        uploadAndFinish(a, image, "/dev/bus/usb/001/002")
     }
 
     @Test

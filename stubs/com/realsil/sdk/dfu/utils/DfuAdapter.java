@@ -2,8 +2,11 @@
  * Stand-in for Realtek's SDK (dfu) DfuAdapter, not served. It acts on the stand-in device
  * (standin.OtaDevice) instead of a radio link: connecting reports the ready state and the device's
  * info; an update checks it is connected and the image file is there, then runs through its
- * process states (prepare, send, complete) and reports progress in steps of a tenth of the file;
- * abort stops it and reports the abort as an error. Callbacks come on the main thread.
+ * process states (prepare, send, complete): it reads the image packet by packet (the ATT payload of
+ * the config's MTU) and hands each packet to the stand-in device at the connected address, reporting
+ * the bytes delivered; complete comes after the last byte, and an image that can no longer be read
+ * ends in the error callback. Abort stops it and reports the abort as an error. Callbacks come on
+ * the main thread.
  */
 package com.realsil.sdk.dfu.utils;
 
@@ -18,6 +21,8 @@ import com.realsil.sdk.dfu.model.OtaDeviceInfo;
 import com.realsil.sdk.dfu.model.Throughput;
 
 import java.io.File;
+import java.io.IOException;
+import java.io.RandomAccessFile;
 import java.util.List;
 import java.util.concurrent.CopyOnWriteArrayList;
 
@@ -31,8 +36,8 @@ public abstract class DfuAdapter {
     public static final int PROCESS_STATE_COMPLETE = 258;
     public static final int ERROR_TYPE_CONNECTION = 0;
     public static final int ERROR_TYPE_OTA = 1;
-    static final int STEPS = 10;
     static final long STEP_MILLIS = 50;
+    static final long PACKET_MILLIS = 1;
 
     public abstract static class DfuHelperCallback {
         public void onStateChanged(int state) {}
@@ -94,19 +99,53 @@ public abstract class DfuAdapter {
         File file = new File(config.getFilePath());
         if (!file.isFile()) return false;
         processing = true;
-        long size = file.length();
+        Transfer transfer = new Transfer(file, lastAddress, config.getPrimaryMtuSize() - 3);
+        OtaDevice.begin(lastAddress);
         handler.post(() -> processState(PROCESS_STATE_PREPARE));
-        handler.postDelayed(() -> processState(sendingState()), STEP_MILLIS);
-        for (int i = 1; i <= STEPS; i++) {
-            DfuProgressInfo info = new DfuProgressInfo(0, 1, size * i / STEPS, size);
-            handler.postDelayed(() -> progress(info), STEP_MILLIS * (i + 1));
-        }
         handler.postDelayed(() -> {
+            processState(sendingState());
+            transfer.run();
+        }, STEP_MILLIS);
+        return true;
+    }
+
+    /** Sends the image one packet a run, each read from the file at its offset. */
+    private class Transfer implements Runnable {
+        private final File file;
+        private final String address;
+        private final long size;
+        private final int packetSize;
+        private long sent;
+
+        Transfer(File file, String address, int packetSize) {
+            this.file = file;
+            this.address = address;
+            this.size = file.length();
+            this.packetSize = Math.max(1, packetSize);
+        }
+
+        @Override
+        public void run() {
+            byte[] packet = new byte[(int) Math.min(packetSize, size - sent)];
+            try (RandomAccessFile in = new RandomAccessFile(file, "r")) {
+                in.seek(sent);
+                in.readFully(packet);
+            } catch (IOException e) {
+                processing = false;
+                for (DfuHelperCallback c : mCallbacks) c.onError(ERROR_TYPE_OTA, DfuException.ERROR_FILE_NOT_FOUND);
+                return;
+            }
+            OtaDevice.receive(address, packet);
+            sent += packet.length;
+            progress(new DfuProgressInfo(0, 1, sent, size));
+            if (sent < size) {
+                handler.postDelayed(this, PACKET_MILLIS);
+                return;
+            }
             processing = false;
             otaDeviceInfo = null; // the device restarts into its new image
             processState(PROCESS_STATE_COMPLETE);
-        }, STEP_MILLIS * (STEPS + 2));
-        return true;
+        }
     }
 
     protected void processState(int state) {
