@@ -7,16 +7,16 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
 import android.os.Looper;
+import android.view.ViewGroup;
 import android.widget.TextView;
 
 import androidx.appcompat.app.AlertDialog;
 import org.robolectric.RuntimeEnvironment;
 
-import org.greenrobot.eventbus.EventBus;
-import org.greenrobot.eventbus.Subscribe;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
@@ -28,21 +28,23 @@ import org.robolectric.shadows.ShadowDialog;
 
 import java.io.ByteArrayOutputStream;
 import java.io.File;
-import java.nio.file.Files;
 import java.time.Duration;
 import java.util.Arrays;
+import java.util.Random;
 import java.util.zip.ZipEntry;
 import java.util.zip.ZipOutputStream;
 
+import standin.OtaDevice;
 import standin.WatchDevice;
 import standin.WatchRoutes;
 import xfkj.fitpro.activity.Camera2Activity;
 import xfkj.fitpro.activity.MenusActivity;
+import xfkj.fitpro.activity.UpdateOtaActivity;
 import xfkj.fitpro.activity.clockDial.watchTheme2.WatchTheme2Activity;
+import xfkj.fitpro.bluetooth.SDKCmdMannager;
 import xfkj.fitpro.bluetooth.SendData;
 import xfkj.fitpro.db.DBHelper;
 import xfkj.fitpro.db.bean.BatteryCalculateParamsBean;
-import xfkj.fitpro.event.OTAUpgradeEvent;
 import xfkj.fitpro.utils.BatteryConvertUtils;
 import xfkj.fitpro.utils.Constant;
 import xfkj.fitpro.utils.PathUtils;
@@ -112,37 +114,77 @@ public class DeviceTabTest {
         assertEquals(a.getString(R.string.device_status_txt), ((TextView) a.findViewById(R.id.tv_status)).getText().toString());
     }
 
-    public static class OtaEvents {
-        volatile OTAUpgradeEvent event;
-
-        @Subscribe
-        public void on(OTAUpgradeEvent e) {
-            event = e;
-        }
-    }
-
-    @Test
-    public void otaCheckDownloadsAndUnpacksThePackage() throws Exception {
-        byte[] firmware = "firmware V2.0.0".getBytes();
+    /** Publishes a firmware package whose app.bin is the image returned. */
+    private static byte[] publishFirmware() throws Exception {
+        byte[] firmware = new byte[6000];
+        new Random(3).nextBytes(firmware);
         ByteArrayOutputStream zip = new ByteArrayOutputStream();
         try (ZipOutputStream z = new ZipOutputStream(zip)) {
             z.putNextEntry(new ZipEntry("app.bin"));
             z.write(firmware);
         }
         WatchRoutes.publishFirmware("FW2", "V2.0.0", zip.toByteArray());
-        OtaEvents events = new OtaEvents();
-        EventBus.getDefault().register(events);
-        try {
-            openDeviceTab(WatchDevice.connect("W3", "AA:BB:CC:DD:EE:03"));
-            tap(R.id.tv_ota);
-            WatchTestSupport.idleUntil(() -> events.event != null);
-        } finally {
-            EventBus.getDefault().unregister(events);
-        }
-        File bin = new File(PathUtils.getOTADir(), "app.bin");
-        assertEquals(bin.getAbsolutePath(), events.event.getPath());
-        assertArrayEquals(firmware, Files.readAllBytes(bin.toPath()));
+        return firmware;
+    }
+
+    /** Runs the main looper, its clock moving, until the view shows the text. */
+    private static void idleUntilShown(java.util.function.Supplier<TextView> view, String text) throws Exception {
+        WatchTestSupport.idleUntil(() -> {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+            TextView v = view.get();
+            return v != null && text.equals(v.getText().toString());
+        });
+    }
+
+    @Test
+    public void otaPackageIsInstalledOnTheWatchAndTheDialogShowsTheEnd() throws Exception {
+        byte[] firmware = publishFirmware();
+        MenusActivity a = openDeviceTab(WatchDevice.connect("W3", "AA:BB:CC:DD:EE:03"));
+        tap(R.id.tv_ota);
+        idleUntilShown(() -> ShadowDialog.getLatestDialog().findViewById(R.id.tipTextView),
+                a.getString(R.string.ota_upload_success));
+        assertTrue(ShadowDialog.getLatestDialog().isShowing());
+        assertArrayEquals(firmware, OtaDevice.received("AA:BB:CC:DD:EE:03"));
         assertFalse(new File(PathUtils.getOTADir(), "FW2.zip").exists());
+    }
+
+    @Test
+    public void platformZeroInstallsFromTheUpgradeScreenWithItsResult() throws Exception {
+        byte[] firmware = publishFirmware();
+        WatchDevice w = WatchDevice.connect("W6", "AA:BB:CC:DD:EE:06");
+        w.platformType = 0;
+        SDKCmdMannager.onConnected(w, w.name, w.mac);
+        openDeviceTab(w);
+        tap(R.id.tv_ota);
+        Intent started = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals(UpdateOtaActivity.class.getName(), started.getComponent().getClassName());
+        controller.pause().stop();
+        ActivityController<UpdateOtaActivity> screen = Robolectric.buildActivity(UpdateOtaActivity.class, started).setup();
+        try {
+            UpdateOtaActivity u = screen.get();
+            ViewGroup content = (ViewGroup) ((ViewGroup) u.findViewById(android.R.id.content)).getChildAt(0);
+            TextView status = (TextView) content.getChildAt(content.getChildCount() - 1);
+            idleUntilShown(() -> status, u.getString(R.string.ota_upload_success));
+            assertArrayEquals(firmware, OtaDevice.received("AA:BB:CC:DD:EE:06"));
+            assertEquals(Activity.RESULT_OK, shadowOf(u).getResultCode());
+        } finally {
+            screen.pause().stop().destroy();
+            controller.restart().resume();
+        }
+    }
+
+    @Test
+    public void resetLeavesTheTabShowingDisconnected() throws Exception {
+        MenusActivity a = openDeviceTab(WatchDevice.connect("W7", "AA:BB:CC:DD:EE:07"));
+        TextView state = a.findViewById(R.id.tv_status2);
+        assertEquals(a.getString(R.string.connected), state.getText().toString());
+        tap(R.id.tv_reset_device);
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
+
+        assertEquals(1, watch.resets);
+        assertTrue(watch.closed);
+        assertEquals(a.getString(R.string.unconnected), state.getText().toString());
     }
 
     @Test

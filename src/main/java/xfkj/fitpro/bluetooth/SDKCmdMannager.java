@@ -6,7 +6,8 @@
  * 4 values changed, 10 unbound), ClockDialInfoEvent and ProductInfoEvent on EventBus. What the watch sends of
  * itself goes on: real-time steps are kept and uploaded, battery thresholds go through
  * BluetoothProtocolProxy (whose handler here keeps them for BatteryConvertUtils), and a request
- * for the payment code is answered by BluetoothProtocolProxy.getPaymentCode. When the link is lost
+ * for the payment code is answered by BluetoothProtocolProxy.getPaymentCode. Closing the command
+ * path tells the screens (2) that the watch is no longer connected. When the link is lost
  * (onDisconnected), the watch is reconnected after BatteryPowerStrategy's interval, if the strategy
  * allows a scan-connect now and BluetoothFilterTools does not blacklist the watch's type.
  */
@@ -47,6 +48,7 @@ public class SDKCmdMannager {
         public void close() {
             CommandPool.close();
             Constant.BleState = 0;
+            LeReceiver.send(2);
         }
     };
 

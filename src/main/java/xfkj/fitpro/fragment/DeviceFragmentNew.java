@@ -619,7 +619,7 @@ public class DeviceFragmentNew extends NewBaseFragment {
                         return;
                     }
                 }
-                checkUpgrade();
+                checkUpgrade(getActivity());
             } else {
                 Intent intent = new Intent(mContext, UpdateOtaActivity.class);
                 startActivityForResult(intent, OTA_UPGRADE);
@@ -631,8 +631,12 @@ public class DeviceFragmentNew extends NewBaseFragment {
 
     }
 
-    private void checkUpgrade() {
-        OTADialogHelper.showDialog(getActivity(), getString(R.string.check_upgrade));
+    /**
+     * Checks the server for newer firmware, downloads and unpacks its package, and posts
+     * OTAUpgradeEvent for the screen that installs it; the OTA dialog shows on activity meanwhile.
+     */
+    public static void checkUpgrade(Activity activity) {
+        OTADialogHelper.showDialog(activity, activity.getString(R.string.check_upgrade));
         HttpHelper httpHelper = HttpHelper.getInstance();
         httpHelper.getOTAUpgradeInfo(new Callback() {
             @Override
@@ -683,7 +687,7 @@ public class DeviceFragmentNew extends NewBaseFragment {
                                         File checkSumFirmware = null;
                                         List<File> files = FileUtils.listFilesInDir(PathUtils.getOTADir());
                                         for (File file : files) {
-                                            Log.e(TAG, file.getAbsolutePath() + ";md5:"
+                                            Log.e(DeviceFragmentNew.class.getSimpleName(), file.getAbsolutePath() + ";md5:"
                                                     + ConvertUtils.bytes2HexString(FileUtils.getFileMD5(file)));
                                             if (StringUtils.equalsIgnoreCase(file.getName(), "app.bin")) {
                                                 checkSumFirmware = file;
