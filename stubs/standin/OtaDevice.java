@@ -22,7 +22,23 @@ public final class OtaDevice {
     private OtaDevice() {}
 
     public static BluetoothDevice bluetoothDevice() {
-        return BluetoothAdapter.getDefaultAdapter().getRemoteDevice(ADDRESS);
+        BluetoothDevice device = BluetoothAdapter.getDefaultAdapter().getRemoteDevice(ADDRESS);
+        reportName(device);
+        return device;
+    }
+
+    /**
+     * The device reports its name to the host, as it would answer a name request over the air.
+     * The host's Bluetooth here is Robolectric's, which keeps a remote device's name on its shadow.
+     */
+    private static void reportName(BluetoothDevice device) {
+        try {
+            Object host = Class.forName("org.robolectric.shadow.api.Shadow")
+                    .getMethod("extract", Object.class).invoke(null, device);
+            host.getClass().getMethod("setName", String.class).invoke(host, NAME);
+        } catch (ReflectiveOperationException e) {
+            // a host without that record learns no name
+        }
     }
 
     /** An update to the device at this address starts: what it received before is dropped. */

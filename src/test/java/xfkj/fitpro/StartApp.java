@@ -83,6 +83,8 @@ public class StartApp {
         String[] requested = app.getPackageManager()
                 .getPackageInfo(app.getPackageName(), PackageManager.GET_PERMISSIONS).requestedPermissions;
         shadowOf(app).grantPermissions(requested);
+        // and the host has the Bluetooth LE a phone has
+        shadowOf(app.getPackageManager()).setSystemFeature(PackageManager.FEATURE_BLUETOOTH_LE, true);
         Activity top = run(intent);
         print(top);
         AppServer.stop();

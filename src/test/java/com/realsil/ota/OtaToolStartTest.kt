@@ -5,6 +5,7 @@ import android.content.Intent
 import androidx.appcompat.widget.Toolbar
 import androidx.recyclerview.widget.RecyclerView
 import com.github.clans.fab.FloatingActionButton
+import com.google.android.material.navigation.NavigationView
 import com.realsil.ota.OtaTestSupport.app
 import com.realsil.ota.OtaTestSupport.idle
 import com.realsil.ota.function.GattDfuActivity
@@ -21,6 +22,7 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import java.util.Locale
 
 @RunWith(RobolectricTestRunner::class)
 class OtaToolStartTest {
@@ -72,5 +74,26 @@ class OtaToolStartTest {
         val usbGatt = shadowOf(main).nextStartedActivity
         assertEquals(UsbGattDfuActivity::class.java.name, usbGatt.component!!.className)
         assertEquals("RTL8761BRU", usbGatt.getStringExtra("subTitle"))
+    }
+
+    @Test
+    fun faqAndHelpOpenTheirPagesInEachLanguage() {
+        val main = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        val menu = main.findViewById<NavigationView>(R.id.nav_view).menu
+        val before = Locale.getDefault()
+        try {
+            for (language in listOf(Locale.ENGLISH, Locale.CHINESE)) {
+                Locale.setDefault(language)
+                for ((item, page) in listOf(R.id.nav_faq to "faq.html", R.id.nav_help to "user_guide.html")) {
+                    menu.performIdentifierAction(item, 0)
+                    val url = shadowOf(main).nextStartedActivity.getStringExtra("url")!!
+                    assertEquals("file:///android_asset/html-${language.language}/$page", url)
+                    val html = app.assets.open(url.removePrefix("file:///android_asset/")).reader().readText()
+                    assertTrue(html.contains("<h1>"))
+                }
+            }
+        } finally {
+            Locale.setDefault(before)
+        }
     }
 }

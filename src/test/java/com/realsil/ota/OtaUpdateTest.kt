@@ -72,6 +72,7 @@ class OtaUpdateTest {
     private fun bluetoothUpdate(a: BaseDfuActivity, scanner: Class<out ScannerActivity>, file: String = "fw.bin") {
         a.findViewById<View>(R.id.mDeviceView).performClick()
         pickScannedDevice(a, scanner)
+        assertTrue(text(a.findViewById(R.id.mDeviceView), 1).startsWith(OtaDevice.NAME))
         a.findViewById<View>(R.id.mFilePathView).performClick()
         val image = image(file, 4096)
         pickFile(a, image)
@@ -83,6 +84,7 @@ class OtaUpdateTest {
     @Test
     fun gattUpdatesWithTheIntervalsInOrderAndRefusesAnEmptyImage() {
         val a = open(GattDfuActivity::class.java)
+        assertNull(ShadowToast.getLatestToast()) // the host has Bluetooth LE
         a.findViewById<View>(R.id.mFilePathView).performClick()
         pickFile(a, image("empty.bin", 0))
         assertEquals(app.getString(R.string.rtk_dfu_image_empty), fileRow(a))
@@ -227,6 +229,7 @@ class OtaUpdateTest {
 
         a.findViewById<View>(R.id.mDeviceView).performClick()
         pickScannedDevice(a, ScannerActivity::class.java)
+        assertEquals(OtaDevice.NAME, text(a.findViewById(R.id.mDeviceView), 1))
         a.findViewById<View>(R.id.mFilePathView).performClick()
         pickFile(a, image("bg.bin", 4096))
         upload(a).performClick()
