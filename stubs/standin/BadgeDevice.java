@@ -1,11 +1,14 @@
 /*
- * Stand-in for the badge (the device this home serves), which is not here. It speaks the AI
- * dialogue (module 0x22) and simultaneous translation (module 0x21) protocol over the app's link
- * (BluetoothProtocolManager): it connects and reports its translation capability, acknowledges each
+ * Stand-in for the badge (the device this home serves), which is not here. In reach at its address,
+ * it takes the place of the Bluetooth layer (BluetoothProtocolManager.Link): asked for the link to
+ * its own address it connects and reports its translation capability (any other address is not in
+ * reach and stays unconnected), and a close ends the link. It speaks the AI dialogue (module 0x22)
+ * and simultaneous translation (module 0x21) protocol over the app's link: it acknowledges each
  * packet of the language list and keeps the list, keeps the language pair it is set to, announces
  * an enter, streams the Opus frames of a real signal (a tone encoded with concentus, 16 kHz mono,
- * 20 ms, 40 bytes a frame, one frame each 20 ms as it is spoken), stops the round, and records every packet the app sends back. Its own
- * packets reach the app from its link thread, as a Bluetooth link delivers them.
+ * 20 ms, 40 bytes a frame, one frame each 20 ms as it is spoken), stops the round, and records every
+ * packet the app sends back. Its own packets reach the app from its link thread, as a Bluetooth link
+ * delivers them.
  */
 package standin;
 
@@ -25,7 +28,7 @@ import io.github.jaredmdobson.concentus.OpusEncoder;
 import io.github.jaredmdobson.concentus.OpusException;
 import xfkj.fitpro.manager.BluetoothProtocolManager;
 
-public final class BadgeDevice {
+public final class BadgeDevice implements BluetoothProtocolManager.Link {
     public static final byte AI = 0x22;
     public static final byte TRANSLATION = 0x21;
 
@@ -46,6 +49,8 @@ public final class BadgeDevice {
         }
     }
 
+    public final String address;
+    public volatile boolean connected;
     public final List<Packet> received = new CopyOnWriteArrayList<>();
     public final List<String> languages = new CopyOnWriteArrayList<>();
     public volatile int[] languagePair;
@@ -55,16 +60,35 @@ public final class BadgeDevice {
         return t;
     });
 
-    public void connect() {
-        BluetoothProtocolManager.onDeviceConnected(this::onAppPacket);
-        link.execute(() -> BluetoothProtocolManager.onSimultaneousTranslationCapability(true));
+    /** A badge in reach at this address: the app's requests for a link go to it. */
+    public BadgeDevice(String address) {
+        this.address = address;
+        BluetoothProtocolManager.setLink(this);
     }
 
+    @Override
+    public void connect(String address) {
+        if (!this.address.equals(address)) return;
+        link.execute(() -> {
+            connected = true;
+            BluetoothProtocolManager.onDeviceConnected(this::onAppPacket);
+            BluetoothProtocolManager.onSimultaneousTranslationCapability(true);
+        });
+    }
+
+    @Override
+    public void close() {
+        connected = false;
+    }
+
+    /** The badge drops the link (goes out of reach): the app is told as its Bluetooth layer would. */
     public void disconnect() {
+        connected = false;
         link.execute(BluetoothProtocolManager::onDeviceDisconnected);
     }
 
     private boolean onAppPacket(byte[] packet) {
+        if (!connected) return false;
         Packet p = new Packet(packet[3], packet[4], Arrays.copyOfRange(packet, 5, packet.length));
         received.add(p);
         if (p.module == TRANSLATION && p.cmd == 0x00) {

@@ -1,7 +1,8 @@
 /*
- * Carries the watch's news to a screen: send() broadcasts a message code (with an optional map of
- * values) inside the app, and each registered LeReceiver hands it to its screen's Handler as a
- * Message whose what is the code and whose data holds the map under "Datas".
+ * Carries the watch's news (and the badge link's connect and disconnect) to a screen: send()
+ * broadcasts a message code (with an optional map of values) inside the app, and each registered
+ * LeReceiver hands it to its screen's Handler as a Message whose what is the code and whose data
+ * holds the map under "Datas".
  */
 package xfkj.fitpro.receiver;
 

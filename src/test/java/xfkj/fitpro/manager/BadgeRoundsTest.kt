@@ -33,7 +33,7 @@ import xfkj.fitpro.ui.activities.device.electronicBadgeDevice.SimultaneousTransl
 @RunWith(RobolectricTestRunner::class)
 class BadgeRoundsTest {
 
-    private val badge = BadgeDevice()
+    private val badge = BadgeDevice("11:22:33:44:55:66")
 
     @Before
     fun setUp() {
@@ -46,7 +46,8 @@ class BadgeRoundsTest {
         AiRoutes.install()
         AiRoutes.issueTokens = true
         AiAccessCredentialStore.clear()
-        badge.connect()
+        BluetoothProtocolManager.connect(badge.address)
+        await { BluetoothProtocolManager.getProtocolManager()!!.isConnected }
     }
 
     @After

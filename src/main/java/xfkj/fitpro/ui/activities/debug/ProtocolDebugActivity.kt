@@ -1,11 +1,14 @@
 /*
  * The badge protocol's debug screen: it lists every packet the protocol manager sends to the badge
  * and receives from it (type, time, module and command, bytes in hex), shows whether the link is
- * up, and its buttons raise the ProtocolDebugEvents handled in handleEvent.
+ * up (following its connect and disconnect), and its buttons raise the ProtocolDebugEvents handled
+ * in handleEvent; connect and disconnect act on the bound badge's link.
  */
 package xfkj.fitpro.ui.activities.debug
 
 import android.os.Bundle
+import android.os.Handler
+import android.os.Looper
 import android.view.View
 import androidx.recyclerview.widget.LinearLayoutManager
 import com.blankj.utilcode.util.ToastUtils
@@ -15,6 +18,7 @@ import xfkj.fitpro.R
 import xfkj.fitpro.databinding.ActivityProtocolDebugBinding
 import xfkj.fitpro.manager.BluetoothProtocolManager
 import xfkj.fitpro.manager.SimultaneousTranslationDeviceLanguagePairSync
+import xfkj.fitpro.receiver.LeReceiver
 import xfkj.fitpro.ui.activities.debug.adapter.ProtocolLogAdapter
 import xfkj.fitpro.ui.activities.debug.model.LogType
 import xfkj.fitpro.ui.activities.debug.model.ProtocolDebugEvent
@@ -26,6 +30,7 @@ class ProtocolDebugActivity :
 
     private val adapter = ProtocolLogAdapter()
     private val protocol: BajiProtocolManager? = BluetoothProtocolManager.getProtocolManager()
+    private val linkReceiver = LeReceiver(this, Handler(Looper.getMainLooper()) { showStatus(); true })
 
     override fun initView(savedInstanceState: Bundle?) {
         super.initView(savedInstanceState)
@@ -62,17 +67,16 @@ class ProtocolDebugActivity :
                     )
                     runOnUiThread { handleEvent(ProtocolDebugEvent.AddLog(item)) }
                 }
+                linkReceiver.registerLeReceiver()
                 showStatus()
             }
-            ProtocolDebugEvent.ConnectDevice, ProtocolDebugEvent.RequestDeviceInfo -> {
+            ProtocolDebugEvent.ConnectDevice -> BluetoothProtocolManager.connect(MySPUtils.getBluetoothAddress())
+            ProtocolDebugEvent.RequestDeviceInfo -> {
                 showStatus()
                 handleEvent(ProtocolDebugEvent.AddLog(ProtocolLogItem(LogType.INFO, mBinding.tvConnectionStatus.text.toString(),
                     "translation supported: ${MySPUtils.isSimultaneousTranslationSupported()}")))
             }
-            ProtocolDebugEvent.DisconnectDevice -> {
-                BluetoothProtocolManager.onDeviceDisconnected()
-                showStatus()
-            }
+            ProtocolDebugEvent.DisconnectDevice -> BluetoothProtocolManager.disconnect()
             // The test packet: the language pair the app keeps (TRANSLATION_LANGUAGE_SET).
             ProtocolDebugEvent.SendTestData -> {
                 if (protocol?.isConnected != true) handleEvent(ProtocolDebugEvent.ShowError(getString(R.string.unconnected)))
@@ -105,5 +109,6 @@ class ProtocolDebugActivity :
     override fun onDestroy() {
         super.onDestroy()
         protocol?.setPacketLogListener(null)
+        linkReceiver.unregisterLeReceiver()
     }
 }

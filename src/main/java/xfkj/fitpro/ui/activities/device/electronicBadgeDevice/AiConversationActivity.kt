@@ -3,7 +3,8 @@
  * button records the microphone (AiConversationPcmRecorder) straight into streaming recognition
  * (AiConversationStreamingAsr); on release the recognised question is stored, AiQaEngine answers
  * it and the answer is stored too. The list shows the stored history (AiConversationRepository),
- * which a pull on the list reloads.
+ * which a pull on the list reloads, together with the question and answer of each round the badge
+ * runs while the screen is open (DeviceFeatureUiSyncBus's events).
  */
 package xfkj.fitpro.ui.activities.device.electronicBadgeDevice
 
@@ -23,11 +24,17 @@ import kotlinx.coroutines.MainScope
 import kotlinx.coroutines.cancel
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
+import org.greenrobot.eventbus.EventBus
+import org.greenrobot.eventbus.Subscribe
+import org.greenrobot.eventbus.ThreadMode
 import xfkj.fitpro.R
 import xfkj.fitpro.ai.AiDialogueRuntime
 import xfkj.fitpro.ai.AiFeatureOwner
 import xfkj.fitpro.databinding.ActivityHomeAiConversationBinding
+import xfkj.fitpro.event.DeviceAiAnswerUiEvent
+import xfkj.fitpro.event.DeviceAiQuestionUiEvent
 import xfkj.fitpro.ui.activities.device.electronicBadgeDevice.adapter.AiConversationAdapter
+import xfkj.fitpro.ui.activities.device.electronicBadgeDevice.model.AiConversationMessage
 import xfkj.fitpro.ui.activities.device.electronicBadgeDevice.repository.AiConversationRepository
 
 class AiConversationActivity :
@@ -35,6 +42,8 @@ class AiConversationActivity :
 
     private val scope = MainScope()
     private val adapter = AiConversationAdapter()
+    /** The badge's questions and answers shown since the screen opened. */
+    private val deviceMessages = mutableListOf<AiConversationMessage>()
     private lateinit var repository: AiConversationRepository
     private var engine: AiQaEngine? = null
     private var apiKey: String? = null
@@ -57,6 +66,7 @@ class AiConversationActivity :
         }, getString(R.string.badge_record_permission_explain), Manifest.permission.RECORD_AUDIO)
         repository = AiConversationRepository.getInstance(this)
         loadHistory()
+        EventBus.getDefault().register(this)
         AiDialogueRuntime.ensureReady(
             AiFeatureOwner.APP_UI,
             onSuccess = { eng, key ->
@@ -84,10 +94,22 @@ class AiConversationActivity :
 
     private fun loadHistory() {
         scope.launch {
-            adapter.setMessages(repository.loadMessages())
+            adapter.setMessages((repository.loadMessages() + deviceMessages).sortedBy { it.createdAtEpochMs })
             mBinding.aiConversationRefreshLayout.isRefreshing = false
             if (adapter.itemCount > 0) mBinding.aiConversationList.scrollToPosition(adapter.itemCount - 1)
         }
+    }
+
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    fun onDeviceQuestion(event: DeviceAiQuestionUiEvent) = showDeviceMessage(AiConversationMessage.ROLE_USER, event.text)
+
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    fun onDeviceAnswer(event: DeviceAiAnswerUiEvent) = showDeviceMessage(AiConversationMessage.ROLE_ASSISTANT, event.text)
+
+    private fun showDeviceMessage(role: Int, text: String) {
+        if (text.isBlank()) return
+        deviceMessages.add(AiConversationMessage(role = role, content = text))
+        loadHistory()
     }
 
     @SuppressLint("MissingPermission")
@@ -149,6 +171,7 @@ class AiConversationActivity :
 
     override fun onDestroy() {
         super.onDestroy()
+        EventBus.getDefault().unregister(this)
         scope.cancel()
         recorder?.release()
         asr?.cancel()

@@ -1,7 +1,8 @@
 /*
  * The device home the start flow lands on. The top container shows the bound device (name, MAC,
- * firmware version, connection state, unbind) or, with none bound, the add entry, which scans for
- * nearby Bluetooth LE devices and binds the one tapped in the list. Below are the entries of the
+ * firmware version, the badge link's state, unbind) or, with none bound, the add entry, which scans
+ * for nearby Bluetooth LE devices and binds the one tapped in the list. A bound badge is connected
+ * (BluetoothProtocolManager) on binding and on a start of the home. Below are the entries of the
  * device screens.
  */
 package xfkj.fitpro.ui.activities.device.electronicBadgeDevice;
@@ -14,6 +15,8 @@ import android.bluetooth.le.ScanCallback;
 import android.bluetooth.le.ScanResult;
 import android.os.Build;
 import android.os.Bundle;
+import android.os.Handler;
+import android.os.Looper;
 import android.view.View;
 import android.widget.Button;
 
@@ -36,7 +39,10 @@ import kotlin.Unit;
 
 import xfkj.fitpro.R;
 import xfkj.fitpro.databinding.IncludeHomeDeviceTopContainer2Binding;
+import xfkj.fitpro.manager.BluetoothProtocolManager;
+import xfkj.fitpro.manager.SimultaneousTranslationDeviceLanguagePairSync;
 import xfkj.fitpro.model.BluetoothDeviceInfo;
+import xfkj.fitpro.receiver.LeReceiver;
 import xfkj.fitpro.ui.activities.debug.ProtocolDebugActivity;
 import xfkj.fitpro.ui.adapters.bluetooth.BluetoothDeviceAdapter;
 import xfkj.fitpro.utils.Constant;
@@ -44,6 +50,10 @@ import xfkj.fitpro.utils.MySPUtils;
 
 public class DeviceHomeActivity extends AppCompatActivity {
     private IncludeHomeDeviceTopContainer2Binding mTopBinding;
+    private final LeReceiver linkReceiver = new LeReceiver(this, new Handler(Looper.getMainLooper(), msg -> {
+        showDevice();
+        return true;
+    }));
 
     @Override
     protected void onCreate(@Nullable Bundle savedInstanceState) {
@@ -67,6 +77,11 @@ public class DeviceHomeActivity extends AppCompatActivity {
         joinEntry(R.id.btn_picture_push, PicturePushActivity.class);
         joinEntry(R.id.btn_video_push, VideoPushActivity.class);
         joinEntry(R.id.btn_protocol_debug, ProtocolDebugActivity.class);
+        linkReceiver.registerLeReceiver();
+        String address = MySPUtils.getBluetoothAddress();
+        if (!address.isEmpty() && !BluetoothProtocolManager.INSTANCE.getProtocolManager().isConnected()) {
+            BluetoothProtocolManager.connect(address);
+        }
     }
 
     private static String[] scanPermissions() {
@@ -92,6 +107,7 @@ public class DeviceHomeActivity extends AppCompatActivity {
             MySPUtils.setBluetoothAddress(device.getAddress());
             MySPUtils.setCacheBluetoothName(device.getAddress(), device.getDisplayName());
             dialog[0].dismiss();
+            BluetoothProtocolManager.connect(device.getAddress());
             showDevice();
             return Unit.INSTANCE;
         });
@@ -139,16 +155,25 @@ public class DeviceHomeActivity extends AppCompatActivity {
         mTopBinding.tvDeviceName.setText(MySPUtils.getCacheBluetoothName(address));
         mTopBinding.tvDeviceMacAddress.setText(getString(R.string.device_mac_txt) + ":" + address);
         mTopBinding.tvDeviceVersion.setText(getString(R.string.device_version_txt) + ":" + MySPUtils.getDeviceVersion());
-        mTopBinding.tvDeviceConnectionStatus.setText(Constant.BleState > 0 ? R.string.connected : R.string.unconnected);
+        mTopBinding.tvDeviceConnectionStatus.setText(BluetoothProtocolManager.INSTANCE.getProtocolManager().isConnected()
+                ? R.string.connected : R.string.unconnected);
     }
 
-    /** Forgets the bound device and closes its connection. */
+    /** Forgets the bound device, closes its connection and clears the badge's language pair. */
     private void unbindDevice() {
         if (Constant.mService != null) {
             Constant.mService.close();
         }
         Constant.BleState = 0;
+        BluetoothProtocolManager.disconnect();
+        SimultaneousTranslationDeviceLanguagePairSync.clearOnUnbind();
         MySPUtils.setBluetoothAddress("");
         showDevice();
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        linkReceiver.unregisterLeReceiver();
     }
 }

@@ -5,7 +5,8 @@
  * sentence that got no translation is translated by the text translator instead (the fallback).
  * A final translation is spoken on the phone. The two language labels open SelectLanguageActivity:
  * the source first, then the targets the registry allows for it; the pair chosen is kept and synced
- * to the badge.
+ * to the badge. While the screen is open, each round the badge runs adds a row: its source text, and
+ * its result once that comes (DeviceFeatureUiSyncBus's events).
  */
 package xfkj.fitpro.ui.activities.device.electronicBadgeDevice
 
@@ -32,10 +33,15 @@ import kotlinx.coroutines.launch
 import kotlinx.coroutines.suspendCancellableCoroutine
 import kotlinx.coroutines.withContext
 import kotlin.coroutines.resume
+import org.greenrobot.eventbus.EventBus
+import org.greenrobot.eventbus.Subscribe
+import org.greenrobot.eventbus.ThreadMode
 import xfkj.fitpro.R
 import xfkj.fitpro.ai.AiFeatureOwner
 import xfkj.fitpro.ai.SimultaneousTranslationRuntime
 import xfkj.fitpro.databinding.ActivityHomeVoiceAssistantSimultaneousTranslationBinding
+import xfkj.fitpro.event.DeviceTranslationResultUiEvent
+import xfkj.fitpro.event.DeviceTranslationSourceUiEvent
 import xfkj.fitpro.manager.SimultaneousTranslationDeviceLanguagePairSync
 import xfkj.fitpro.manager.SimultaneousTranslationLanguagePairStore
 import xfkj.fitpro.ui.activities.device.electronicBadgeDevice.adapter.TranslationAdapter
@@ -55,6 +61,8 @@ class SimultaneousTranslationActivity :
     private val rows = mutableListOf<TranslationItem>()
     /** True while the last row belongs to the sentence still being recognised. */
     private var rowOpen = false
+    /** The rows of the badge's rounds, by round id. */
+    private val deviceRows = mutableMapOf<Int, TranslationItem>()
     private val ttsPlayer = DashScopeTtsStreamPlayer()
     private var translator: SimultaneousTranslator? = null
     private var apiKey: String? = null
@@ -90,6 +98,7 @@ class SimultaneousTranslationActivity :
             }
             if (a2dpVisible()) notifyConnected(showTip, true) else notifyDisconnected(showTip)
         }
+        EventBus.getDefault().register(this)
     }
 
     @SuppressLint("ClickableViewAccessibility")
@@ -200,6 +209,24 @@ class SimultaneousTranslationActivity :
         mBinding.rvSimultaneousTranslation.scrollToPosition(rows.size - 1)
     }
 
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    fun onDeviceSource(event: DeviceTranslationSourceUiEvent) {
+        if (event.text.isBlank()) return
+        val item = TranslationItem(event.text, "")
+        deviceRows[event.roundId] = item
+        rows.add(item)
+        rowOpen = false
+        adapter.setData(rows)
+        mBinding.rvSimultaneousTranslation.scrollToPosition(rows.size - 1)
+    }
+
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    fun onDeviceResult(event: DeviceTranslationResultUiEvent) {
+        val item = deviceRows[event.roundId] ?: return
+        item.targetContent = event.text
+        adapter.setData(rows)
+    }
+
     /** Shows a final sentence with its translation and speaks the translation on the phone. */
     suspend fun playTranslation(text: String, translated: String) {
         withContext(Dispatchers.Main) {
@@ -253,6 +280,7 @@ class SimultaneousTranslationActivity :
 
     override fun onDestroy() {
         super.onDestroy()
+        EventBus.getDefault().unregister(this)
         scope.cancel()
         val t = translator
         translator = null

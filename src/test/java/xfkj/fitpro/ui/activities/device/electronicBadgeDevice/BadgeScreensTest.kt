@@ -14,12 +14,15 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
+import com.syvodor.protocol.model.AudioPlayMode
 import java.io.File
 import java.nio.ByteBuffer
 import kotlin.math.sin
 import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.BeforeClass
@@ -39,6 +42,7 @@ import xfkj.fitpro.R
 import xfkj.fitpro.ai.AiAccessCredentialStore
 import xfkj.fitpro.api.Api
 import xfkj.fitpro.manager.BluetoothProtocolManager
+import xfkj.fitpro.manager.SimultaneousTranslationLanguagePairStore
 import xfkj.fitpro.ui.activities.debug.ProtocolDebugActivity
 import xfkj.fitpro.ui.activities.device.electronicBadgeDevice.repository.AiConversationRepository
 import xfkj.fitpro.utils.MySPUtils
@@ -47,7 +51,8 @@ import xfkj.fitpro.utils.MySPUtils
 @RunWith(RobolectricTestRunner::class)
 class BadgeScreensTest {
 
-    private val badge = BadgeDevice()
+    private val badge = BadgeDevice("11:22:33:44:55:66")
+    private val protocol = BluetoothProtocolManager.getProtocolManager()!!
 
     @Before
     fun setUp() {
@@ -55,6 +60,8 @@ class BadgeScreensTest {
         AppServer.start()
         AiRoutes.install()
         AiAccessCredentialStore.clear()
+        // Nothing bound: the preferences' cache outlives a test.
+        MySPUtils.setBluetoothAddress("")
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.RECORD_AUDIO)
         // The microphone: a 440 Hz tone, delivered in real time.
         var sample = 0L
@@ -95,22 +102,61 @@ class BadgeScreensTest {
     }
 
     @Test
-    fun addDeviceListsScannedDevicesAndBindsTheOneTapped() {
-        val bluetooth = BluetoothAdapter.getDefaultAdapter()
-        shadowOf(bluetooth).setEnabled(true)
+    fun bindingAScannedBadgeConnectsItAndTheStatusFollowsTheLink() {
+        val home = home()
+        val status = home.findViewById<TextView>(R.id.tv_device_connection_status)
+        // An address that is not in reach is bound and stays unconnected.
+        bindFromScan(home, "AA:BB:CC:DD:EE:FF")
+        assertEquals("AA:BB:CC:DD:EE:FF", MySPUtils.getBluetoothAddress())
+        hold(500)
+        assertFalse(protocol.isConnected)
+        assertEquals(home.getString(R.string.unconnected), status.text.toString())
+        home.findViewById<View>(R.id.btn_unbind_device).performClick()
+
+        bindFromScan(home, badge.address)
+        assertEquals("Badge 7", home.findViewById<TextView>(R.id.tv_device_name).text.toString())
+        await { status.text.toString() == home.getString(R.string.connected) }
+        assertTrue(badge.connected)
+        badge.disconnect()
+        await { status.text.toString() == home.getString(R.string.unconnected) }
+    }
+
+    @Test
+    fun unbindClosesTheLinkAndClearsTheLanguagePair() {
+        // A badge bound before: the home's start connects it, and the pair is synced and kept.
+        MySPUtils.setBluetoothAddress(badge.address)
+        val home = home()
+        await { badge.languagePair != null && SimultaneousTranslationLanguagePairStore.getSavedPair() != null }
+        home.findViewById<View>(R.id.btn_unbind_device).performClick()
+        assertFalse(badge.connected)
+        assertFalse(protocol.isConnected)
+        assertNull(SimultaneousTranslationLanguagePairStore.getSavedPair())
+        assertEquals(View.VISIBLE, home.findViewById<View>(R.id.ll_unConnected_container).visibility)
+    }
+
+    private fun home(): DeviceHomeActivity {
+        shadowOf(BluetoothAdapter.getDefaultAdapter()).setEnabled(true)
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.BLUETOOTH_SCAN, Manifest.permission.BLUETOOTH_CONNECT)
-        val home = Robolectric.buildActivity(DeviceHomeActivity::class.java).setup().get()
+        return Robolectric.buildActivity(DeviceHomeActivity::class.java).setup().get()
+    }
+
+    /** Add device on the home: the scan finds "Badge 7" at this address, and its row is tapped. */
+    private fun bindFromScan(home: DeviceHomeActivity, address: String) {
         home.findViewById<View>(R.id.add_device).performClick()
-        val device = bluetooth.getRemoteDevice("11:22:33:44:55:66")
+        val bluetooth = BluetoothAdapter.getDefaultAdapter()
+        val device = bluetooth.getRemoteDevice(address)
         shadowOf(device).setName("Badge 7")
         shadowOf(bluetooth.bluetoothLeScanner).scanCallbacks.single().onScanResult(1, ScanResult(device, null, -40, 0))
         idle()
         val list = ShadowDialog.getLatestDialog().findViewById<ViewGroup>(android.R.id.content).let { findList(it)!! }
-        assertEquals("Badge 7", row(list, 0, R.id.tv_device_name))
         list.findViewHolderForAdapterPosition(0)!!.itemView.performClick()
         idle()
-        assertEquals("11:22:33:44:55:66", MySPUtils.getBluetoothAddress())
-        assertEquals("Badge 7", home.findViewById<TextView>(R.id.tv_device_name).text.toString())
+    }
+
+    /** The badge bound from the home's scan, connected. */
+    private fun bindBadge() {
+        bindFromScan(home(), badge.address)
+        await { protocol.isConnected }
     }
 
     private fun findList(group: ViewGroup): RecyclerView? {
@@ -138,7 +184,7 @@ class BadgeScreensTest {
 
     @Test
     fun languageChosenComesBackAndReachesTheBadge() {
-        badge.connect()
+        bindBadge()
         await { badge.languagePair != null }
         val screen = Robolectric.buildActivity(SimultaneousTranslationActivity::class.java).setup().get()
         idle()
@@ -187,8 +233,8 @@ class BadgeScreensTest {
     }
 
     @Test
-    fun protocolLogShowsTheSentPacket() {
-        badge.connect()
+    fun protocolLogShowsTheSentPacketAndConnectsTheBoundBadge() {
+        bindBadge()
         await { badge.languagePair != null }
         val screen = Robolectric.buildActivity(ProtocolDebugActivity::class.java).setup().get()
         val before = badge.packets(BadgeDevice.TRANSLATION, 0x08).size
@@ -200,11 +246,50 @@ class BadgeScreensTest {
         assertEquals("发送", row(list, 0, R.id.tv_log_type))
         assertEquals("module 0x21 cmd 0x08, 4 bytes", row(list, 0, R.id.tv_log_content))
         assertEquals("CD 00 06 21 08 " + body.joinToString(" ") { "%02X".format(it) }, row(list, 0, R.id.tv_log_hex_data))
+
+        val status = screen.findViewById<TextView>(R.id.tv_connection_status)
+        screen.findViewById<View>(R.id.btn_disconnect_device).performClick()
+        await { status.text.toString() == screen.getString(R.string.unconnected) }
+        assertFalse(badge.connected)
+        screen.findViewById<View>(R.id.btn_connect_device).performClick()
+        await { status.text.toString() == screen.getString(R.string.connected) && badge.connected }
+    }
+
+    @Test
+    fun aiRoundOfTheBadgeShowsOnTheAiScreen() {
+        bindBadge()
+        runBlocking { AiConversationRepository.getInstance(RuntimeEnvironment.getApplication()).clearAll() }
+        val screen = Robolectric.buildActivity(AiConversationActivity::class.java).setup().get()
+        roundFromBadge(BadgeDevice.AI, 0x09, 0x01)
+        val list = screen.findViewById<RecyclerView>(R.id.ai_conversation_list)
+        await { list.adapter!!.itemCount == 2 }
+        assertEquals(badge.text(BadgeDevice.AI, 0x03), row(list, 0, R.id.ai_conversation_message))
+        assertEquals(badge.text(BadgeDevice.AI, 0x01), row(list, 1, R.id.ai_conversation_message))
+    }
+
+    @Test
+    fun translationRoundOfTheBadgeShowsOnTheTranslationScreen() {
+        bindBadge()
+        await { badge.languagePair != null }
+        val screen = Robolectric.buildActivity(SimultaneousTranslationActivity::class.java).setup().get()
+        roundFromBadge(BadgeDevice.TRANSLATION, 0x0F, 0x05)
+        val list = screen.findViewById<RecyclerView>(R.id.rvSimultaneousTranslation)
+        await { list.adapter!!.itemCount == 1 && row(list, 0, R.id.tv_target_language).isNotEmpty() }
+        assertEquals(badge.text(BadgeDevice.TRANSLATION, 0x09), row(list, 0, R.id.tv_source_language))
+        assertEquals(badge.text(BadgeDevice.TRANSLATION, 0x05), row(list, 0, R.id.tv_target_language))
+    }
+
+    /** The badge enters the module (the app acknowledges with enterAck) and speaks a round, until the app sends textCmd. */
+    private fun roundFromBadge(module: Byte, enterAck: Int, textCmd: Int) {
+        badge.enter(module, AudioPlayMode.DEVICE.value.toInt())
+        await { badge.packets(module, enterAck).isNotEmpty() }
+        badge.speak(module, 440.0, 1000, 1)
+        await(30_000) { badge.packets(module, textCmd).isNotEmpty() }
     }
 
     @Test
     fun pictureReachesTheBadge() {
-        badge.connect()
+        bindBadge()
         val screen = Robolectric.buildActivity(PicturePushActivity::class.java).setup().get()
         val picture = File(screen.cacheDir, "pick.png")
         picture.outputStream().use { Bitmap.createBitmap(64, 64, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, it) }
@@ -230,7 +315,7 @@ class BadgeScreensTest {
 
     @Test
     fun videoIsCutAndReachesTheBadge() {
-        badge.connect()
+        bindBadge()
         val screen = Robolectric.buildActivity(VideoPushActivity::class.java).setup().get()
         val video = File(screen.cacheDir, "clip.mp4").apply { writeBytes(ByteArray(3000) { (it * 7).toByte() }) }
         screen.findViewById<View>(R.id.iv_video).performClick()
