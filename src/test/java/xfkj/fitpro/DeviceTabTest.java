@@ -12,6 +12,7 @@ import android.app.Application;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.ViewGroup;
+import android.widget.ProgressBar;
 import android.widget.TextView;
 
 import androidx.appcompat.app.AlertDialog;
@@ -115,13 +116,13 @@ public class DeviceTabTest {
         assertEquals(a.getString(R.string.device_status_txt), ((TextView) a.findViewById(R.id.tv_status)).getText().toString());
     }
 
-    /** Publishes a firmware package whose app.bin is the image returned. */
-    private static byte[] publishFirmware() throws Exception {
+    /** Publishes a firmware package holding the image returned under the name given. */
+    private static byte[] publishFirmware(String image) throws Exception {
         byte[] firmware = new byte[6000];
-        new Random(3).nextBytes(firmware);
+        new Random(image.hashCode()).nextBytes(firmware);
         ByteArrayOutputStream zip = new ByteArrayOutputStream();
         try (ZipOutputStream z = new ZipOutputStream(zip)) {
-            z.putNextEntry(new ZipEntry("app.bin"));
+            z.putNextEntry(new ZipEntry(image));
             z.write(firmware);
         }
         WatchRoutes.publishFirmware("FW2", "V2.0.0", zip.toByteArray());
@@ -139,19 +140,28 @@ public class DeviceTabTest {
 
     @Test
     public void otaPackageIsInstalledOnTheWatchAndTheDialogShowsTheEnd() throws Exception {
-        byte[] firmware = publishFirmware();
-        MenusActivity a = openDeviceTab(WatchDevice.connect("W3", "AA:BB:CC:DD:EE:03"));
-        tap(R.id.tv_ota);
-        idleUntilShown(() -> ShadowDialog.getLatestDialog().findViewById(R.id.tipTextView),
-                a.getString(R.string.ota_upload_success));
-        assertTrue(ShadowDialog.getLatestDialog().isShowing());
-        assertArrayEquals(firmware, OtaDevice.received("AA:BB:CC:DD:EE:03"));
-        assertFalse(new File(PathUtils.getOTADir(), "FW2.zip").exists());
+        WatchDevice w = WatchDevice.connect("W3", "AA:BB:CC:DD:EE:03");
+        w.platformType = 3;
+        SDKCmdMannager.onConnected(w, w.name, w.mac);
+        MenusActivity a = openDeviceTab(w);
+        // Platform 3 installs the image of the package just unpacked, never one an earlier package left.
+        for (String image : new String[]{"new.bin", "watch_fw.bin"}) {
+            byte[] firmware = publishFirmware(image);
+            tap(R.id.tv_ota);
+            idleUntilShown(() -> ShadowDialog.getLatestDialog().findViewById(R.id.tipTextView),
+                    a.getString(R.string.ota_upload_success));
+            assertTrue(ShadowDialog.getLatestDialog().isShowing());
+            ProgressBar bar = ShadowDialog.getLatestDialog().findViewById(R.id.progressBar);
+            assertEquals(100, bar.getProgress());
+            assertArrayEquals(firmware, OtaDevice.received("AA:BB:CC:DD:EE:03"));
+            assertFalse(new File(PathUtils.getOTADir(), "FW2.zip").exists());
+            ShadowDialog.getLatestDialog().dismiss();
+        }
     }
 
     @Test
     public void platformZeroInstallsFromTheUpgradeScreenWithItsResult() throws Exception {
-        byte[] firmware = publishFirmware();
+        byte[] firmware = publishFirmware("app.bin");
         WatchDevice w = WatchDevice.connect("W6", "AA:BB:CC:DD:EE:06");
         w.platformType = 0;
         SDKCmdMannager.onConnected(w, w.name, w.mac);

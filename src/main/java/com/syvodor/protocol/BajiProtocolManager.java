@@ -75,14 +75,16 @@ public class BajiProtocolManager implements PacketSendCallback, BroadcastSender 
 
     /** Writes a packet built outside the two services (the watch-face transfer) and logs it as sent. */
     public boolean sendPacket(byte[] packet, String description) {
-        boolean sent = sendToDevice(packet, description);
-        onPacketSent(packet, description, sent);
-        return sent;
+        return sendToDevice(packet, description);
     }
 
+    /** Every write to the device comes here, the services' own included, and is logged once. */
     private boolean sendToDevice(byte[] data, String description) {
         DeviceWriter w = writer;
-        return w != null && w.write(data);
+        boolean sent = w != null && w.write(data);
+        PacketLogListener log = packetLogListener;
+        if (log != null) log.onPacket(true, data, sent ? description : description + " (not sent)");
+        return sent;
     }
 
     /** Hands one packet received from the device to the service of its module. */
@@ -108,8 +110,6 @@ public class BajiProtocolManager implements PacketSendCallback, BroadcastSender 
     @Override
     public void onPacketSent(byte[] packet, String description, boolean success) {
         if (!success) Log.w(TAG, "send failed: " + description);
-        PacketLogListener log = packetLogListener;
-        if (log != null) log.onPacket(true, packet, success ? description : description + " (not sent)");
     }
 
     @Override

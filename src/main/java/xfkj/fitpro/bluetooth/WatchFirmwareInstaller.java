@@ -3,7 +3,7 @@
  * GattDfuActivity drives it: connect the watch's address, and once the link is ready start the
  * update with a DfuConfig of that address and the image's path. The listener gets each state and
  * the progress while the image is sent, then the end: done, or the error the SDK reports. An empty
- * path stands for the OTA folder's image (its .bin file).
+ * path stands for the OTA folder's image (its .bin file), which holds only the last package unpacked.
  */
 package xfkj.fitpro.bluetooth;
 

@@ -679,6 +679,8 @@ public class DeviceFragmentNew extends NewBaseFragment {
                                 OTADialogHelper.hideDialog();
                                 try {
                                     int plarmType = MySPUtils.getPlarmType();
+                                    FileUtils.deleteFilesInDirWithFilter(PathUtils.getOTADir(),
+                                            file -> !file.equals(new File(path)));
                                     ZipUtils.unzipFile(path, PathUtils.getOTADir());
                                     FileUtils.delete(path);
                                     if (plarmType == 3 || plarmType == 4) {

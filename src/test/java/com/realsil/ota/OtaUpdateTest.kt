@@ -230,6 +230,15 @@ class OtaUpdateTest {
         a.findViewById<View>(R.id.mDeviceView).performClick()
         pickScannedDevice(a, ScannerActivity::class.java)
         assertEquals(OtaDevice.NAME, text(a.findViewById(R.id.mDeviceView), 1))
+        // An empty image is no image: the SDK ends it in its error.
+        a.findViewById<View>(R.id.mFilePathView).performClick()
+        pickFile(a, image("empty.bin", 0))
+        upload(a).performClick()
+        val empty = Robolectric.buildService(RtkUpdateService::class.java, shadowOf(app).nextStartedService).create().startCommand(0, 1)
+        idle()
+        assertEquals(app.getString(R.string.rtk_dfu_error_file_not_found), text(a.findViewById(R.id.mMessageView)))
+        empty.destroy()
+
         a.findViewById<View>(R.id.mFilePathView).performClick()
         pickFile(a, image("bg.bin", 4096))
         upload(a).performClick()

@@ -5,8 +5,8 @@
  * process states (prepare, send, complete): it reads the image packet by packet (the ATT payload of
  * the config's MTU) and hands each packet to the stand-in device at the connected address, reporting
  * the bytes delivered; complete comes after the last byte, and an image that can no longer be read
- * ends in the error callback. Abort stops it and reports the abort as an error. Callbacks come on
- * the main thread.
+ * ends in the error callback, as does an empty one. Abort stops it and reports the abort as an
+ * error. Callbacks come on the main thread.
  */
 package com.realsil.sdk.dfu.utils;
 
@@ -128,6 +128,7 @@ public abstract class DfuAdapter {
         public void run() {
             byte[] packet = new byte[(int) Math.min(packetSize, size - sent)];
             try (RandomAccessFile in = new RandomAccessFile(file, "r")) {
+                if (size == 0) throw new IOException("empty image");
                 in.seek(sent);
                 in.readFully(packet);
             } catch (IOException e) {

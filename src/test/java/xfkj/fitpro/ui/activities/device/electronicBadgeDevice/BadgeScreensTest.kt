@@ -251,8 +251,17 @@ class BadgeScreensTest {
         screen.findViewById<View>(R.id.btn_disconnect_device).performClick()
         await { status.text.toString() == screen.getString(R.string.unconnected) }
         assertFalse(badge.connected)
+        val lists = badge.packets(BadgeDevice.TRANSLATION, 0x00).size
         screen.findViewById<View>(R.id.btn_connect_device).performClick()
         await { status.text.toString() == screen.getString(R.string.connected) && badge.connected }
+        // The connect resends the language list, which the service writes itself, then the pair.
+        await { badge.packets(BadgeDevice.TRANSLATION, 0x08).size == before + 2 }
+        idle()
+        val listRows = (0 until list.adapter!!.itemCount).count {
+            row(list, it, R.id.tv_log_type) == "发送" && row(list, it, R.id.tv_log_content).startsWith("module 0x21 cmd 0x00")
+        }
+        assertTrue(badge.packets(BadgeDevice.TRANSLATION, 0x00).size > lists)
+        assertEquals(badge.packets(BadgeDevice.TRANSLATION, 0x00).size - lists, listRows)
     }
 
     @Test
