@@ -98,7 +98,7 @@ public final class WatchRoutes {
         return "{\"success\":true,\"data\":" + data + "}";
     }
 
-    /** The newest release whose version differs from the watch's, or data null. */
+    /** A release whose version differs from the watch's, or data null. */
     private static void firmware(HttpExchange ex) throws IOException {
         String current = AppServer.params(ex).get("version");
         for (Map.Entry<String, String> e : FIRMWARE.entrySet()) {

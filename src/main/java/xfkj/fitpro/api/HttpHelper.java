@@ -23,6 +23,7 @@ import java.util.Map;
 import io.reactivex.Observable;
 import io.reactivex.Observer;
 import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.functions.Consumer;
 import io.reactivex.schedulers.Schedulers;
 import okhttp3.Call;
 import okhttp3.Callback;
@@ -93,7 +94,13 @@ public class HttpHelper {
     }
 
     private <T> void observe(Request req, Type type, Observer<BaseResponse<T>> observer) {
+        observe(req, type, r -> { }, observer);
+    }
+
+    /** As observe, with onAnswer given each answer first, in the background. */
+    private <T> void observe(Request req, Type type, Consumer<BaseResponse<T>> onAnswer, Observer<BaseResponse<T>> observer) {
         Observable.fromCallable(() -> this.<T>execute(req, type))
+                .doOnNext(onAnswer)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(observer);
@@ -224,13 +231,9 @@ public class HttpHelper {
 
     /** The payment QR code of a shop. */
     public void getPaymentCode(String shopCode, Observer<BaseResponse<PaymentCodeResponse>> observer) {
-        Request req = request(Api.PAYMENT_CODE + "?shop_code=" + shopCode).get().build();
-        Observable.fromCallable(() -> this.<PaymentCodeResponse>execute(req, new TypeToken<BaseResponse<PaymentCodeResponse>>() {}.getType()))
-                .doOnNext(r -> {
+        observe(request(Api.PAYMENT_CODE + "?shop_code=" + shopCode).get().build(),
+                new TypeToken<BaseResponse<PaymentCodeResponse>>() {}.getType(), r -> {
                     if (r.isSuccess() && r.getData() != null) xfkj.fitpro.db.DBHelper.savePaymentCodeResponse(r.getData());
-                })
-                .subscribeOn(Schedulers.io())
-                .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(observer);
+                }, observer);
     }
 }

@@ -90,9 +90,7 @@ public class SDKCmdMannager {
      * Returns whether a reconnection was scheduled.
      */
     public static boolean onDisconnected(int deviceType, Runnable reconnect) {
-        CommandPool.close();
-        Constant.BleState = 0;
-        LeReceiver.send(2);
+        SERVICE.close();
         if (BluetoothFilterTools.isBlackList(deviceType) || !BatteryPowerStrategy.isCanScanConnect()) {
             return false;
         }

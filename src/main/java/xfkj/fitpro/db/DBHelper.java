@@ -98,11 +98,10 @@ public class DBHelper {
 
     /** The battery thresholds the watch sent, or null while none are stored. */
     public static BatteryCalculateParamsBean getBatteryCalculateParams() {
-        String json = SPUtils.getInstance().getString(BATTERY_CALCULATE_PARAMS, "");
-        return json.isEmpty() ? null : GsonUtils.fromJson(json, BatteryCalculateParamsBean.class);
+        return read(BATTERY_CALCULATE_PARAMS, BatteryCalculateParamsBean.class);
     }
 
     public static void saveBatteryCalculateParams(BatteryCalculateParamsBean params) {
-        SPUtils.getInstance().put(BATTERY_CALCULATE_PARAMS, GsonUtils.toJson(params));
+        write(BATTERY_CALCULATE_PARAMS, params);
     }
 }

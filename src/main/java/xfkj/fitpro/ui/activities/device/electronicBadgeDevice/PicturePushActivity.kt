@@ -63,10 +63,7 @@ class PicturePushActivity : BaseActivity<ActivityPicturePushBinding>(R.layout.ac
     }
 
     private fun showDialog(message: String, closable: Boolean) {
-        dialog?.dismiss()
-        dialog = AlertDialog.Builder(this).setMessage(message).setCancelable(closable)
-            .apply { if (closable) setPositiveButton(R.string.badge_confirm, null) }
-            .show()
+        dialog = showUploadDialog(dialog, message, closable)
     }
 
     @Deprecated("Deprecated in Java")
@@ -98,4 +95,12 @@ internal fun android.content.Context.copyToCache(uri: Uri, name: String): File? 
     out
 } catch (e: Exception) {
     null
+}
+
+/** Shows an upload's message in place of the dialog before; a closable one has an OK button. */
+internal fun android.content.Context.showUploadDialog(previous: AlertDialog?, message: String, closable: Boolean): AlertDialog {
+    previous?.dismiss()
+    return AlertDialog.Builder(this).setMessage(message).setCancelable(closable)
+        .apply { if (closable) setPositiveButton(R.string.badge_confirm, null) }
+        .show()
 }

@@ -88,10 +88,7 @@ class VideoPushActivity : BaseActivity<ActivityVideoPushBinding>(R.layout.activi
     }
 
     private fun showDialog(message: String, closable: Boolean) {
-        dialog?.dismiss()
-        dialog = AlertDialog.Builder(this).setMessage(message).setCancelable(closable)
-            .apply { if (closable) setPositiveButton(R.string.badge_confirm, null) }
-            .show()
+        dialog = showUploadDialog(dialog, message, closable)
     }
 
     @Deprecated("Deprecated in Java")
