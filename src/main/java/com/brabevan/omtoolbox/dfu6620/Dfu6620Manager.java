@@ -52,7 +52,7 @@ public class Dfu6620Manager extends BleManager {
     private BluetoothGattCharacteristic otaCmdCharacteristic;
     private BluetoothGattCharacteristic otaDataCharacteristic;
     /**
-     * Unlike the two OTA characteristics, onServicesInvalidated does not reset this one.
+     * Like the two OTA characteristics, onServicesInvalidated resets this one to null.
      */
     private BluetoothGattCharacteristic dataCharacteristic;
 
@@ -344,9 +344,9 @@ public class Dfu6620Manager extends BleManager {
 
         @Override
         protected void onServicesInvalidated() {
-            // Drop the OTA characteristics when the device disconnects.
+            // Drop the characteristics when the device disconnects.
             otaCmdCharacteristic = null;
-            // dataCharacteristic is left unchanged.
+            dataCharacteristic = null;
             otaDataCharacteristic = null;
         }
     }
