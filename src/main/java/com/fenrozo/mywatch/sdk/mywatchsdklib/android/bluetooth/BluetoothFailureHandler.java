@@ -127,8 +127,11 @@ public class BluetoothFailureHandler {
     // 获取或创建当前设备的计数器
     AtomicInteger count = failureCounts.get(deviceId);
     if (count == null) {
-      count = new AtomicInteger(0);
-      failureCounts.put(deviceId, count);
+      AtomicInteger created = new AtomicInteger(0);
+      count = failureCounts.putIfAbsent(deviceId, created);
+      if (count == null) {
+        count = created;
+      }
     }
 
     // 增加失败计数
