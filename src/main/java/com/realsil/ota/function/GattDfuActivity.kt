@@ -544,12 +544,13 @@ class GattDfuActivity : BaseBluetoothDfuActivity<GattDfuAdapter>() {
 
 
             override fun onError(type: Int, code: Int) {
-                if (isOtaProcessing()) {
-                    // This runs on the callback's thread before the UI update is posted. Device
-                    // info is dropped only if the error arrived during an OTA.
-                    mOtaDeviceInfo = null
-                }
+                // The OTA state is read when the error arrives, and device info is dropped on the
+                // main thread only if the error arrived during an OTA.
+                val clearDeviceInfo = isOtaProcessing()
                 runOnUiThread {
+                    if (clearDeviceInfo) {
+                        mOtaDeviceInfo = null
+                    }
                     cancelProgressBar()
                     val msg = DfuHelperImpl.parseError(
                         applicationContext,
