@@ -156,11 +156,11 @@ class SppDfuActivity : BaseBluetoothDfuActivity<SppDfuAdapter>() {
         }
 
         override fun onError(type: Int, errorCode: Int) {
-            // Cleared right away on the callback thread, not inside the UI runnable below.
-            if (isOtaProcessing) {
-                mOtaDeviceInfo = null
-            }
             runOnUiThread(Runnable {
+                // Cleared on the UI thread, inside this runnable.
+                if (isOtaProcessing) {
+                    mOtaDeviceInfo = null
+                }
                 cancelProgressBar()
                 val errorMsg: String = DfuHelperImpl.parseError(applicationContext, type, errorCode)
                 findViewById<ProgressView>(R.id.mMessageView).setMessage(errorMsg)
@@ -284,6 +284,7 @@ class SppDfuActivity : BaseBluetoothDfuActivity<SppDfuAdapter>() {
                     mBinInfo = BinFactory.loadImageBinInfo(loadParams)
                 } catch (e: DfuException) {
                     e.printStackTrace()
+                    mBinInfo = null
                     findViewById<SettingsItem>(R.id.mFilePathView).subTitle = e.message
                     findViewById<SettingsItem>(R.id.mFilePathView).setSubTextColor(ContextCompat.getColor(applicationContext, R.color.material_red_500))
                     return
