@@ -209,6 +209,10 @@ class OtaUpdateTest {
         val request = shadowOf(config).nextStartedActivityForResult
         val worker = Robolectric.buildActivity(MuilGattDfuActivity::class.java, request.intent).setup().get()
         idle(3000)
+        // the success hint stays until it is dismissed, then the next device goes
+        assertFalse(worker.isFinishing)
+        (ShadowDialog.getLatestDialog() as AlertDialog).getButton(AlertDialog.BUTTON_POSITIVE).performClick()
+        idle(100)
         assertTrue(worker.isFinishing)
         assertEquals(OtaApplication.UPDATE_SUCCESS, shadowOf(worker).resultCode)
         shadowOf(config).receiveResult(request.intent, shadowOf(worker).resultCode, null)

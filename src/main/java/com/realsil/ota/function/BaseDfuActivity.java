@@ -156,8 +156,8 @@ public abstract class BaseDfuActivity extends BaseActivity {
         ZLogger.v("image waits to be activated");
     }
 
-    public void showUploadSuccessDialog() {
-        new AlertDialog.Builder(this)
+    public AlertDialog showUploadSuccessDialog() {
+        return new AlertDialog.Builder(this)
                 .setMessage(R.string.ota_upload_success)
                 .setPositiveButton(android.R.string.ok, null)
                 .show();

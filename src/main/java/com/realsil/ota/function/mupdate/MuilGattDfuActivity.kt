@@ -319,20 +319,20 @@ class MuilGattDfuActivity : BaseBluetoothDfuActivity<GattDfuAdapter>() {
 
                 when (state) {
                     // Both device and bin info are cleared before the result is reported.
-                    // success() then finishes with result 17 on either branch, right after the
-                    // dialog is requested.
+                    // With the hint enabled, success() finishes with result 17 once the dialog is
+                    // dismissed; otherwise it does so at once.
                     258 -> {
                         findViewById<ProgressView>(R.id.mMessageView).setMessage(message)
                         mOtaDeviceInfo = null
                         mBinInfo = null
                         if (AppSettingsHelper.getInstance()!!.isDfuSuccessHintEnabled()) {
                             notifyProcessStateChanged(2049)
-                            showUploadSuccessDialog()
+                            showUploadSuccessDialog().setOnDismissListener { success() }
                         } else {
                             notifyProcessStateChanged(2051)
                             setBankLinkEnbled(true)
+                            success()
                         }
-                        success()
                     }
                     514 -> {
                         findViewById<ProgressView>(R.id.mMessageView).setMessage(message)
