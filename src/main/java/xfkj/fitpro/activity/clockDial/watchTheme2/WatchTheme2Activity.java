@@ -26,6 +26,7 @@ import xfkj.fitpro.model.sever.reponse.BaseResponse;
 
 public class WatchTheme2Activity extends AppCompatActivity {
     RecyclerView mRecyclerView;
+    private Disposable mDisposable;
 
     @Override
     protected void onCreate(@Nullable Bundle savedInstanceState) {
@@ -38,6 +39,7 @@ public class WatchTheme2Activity extends AppCompatActivity {
                 new Observer<BaseResponse<List<WatchTheme2Model>>>() {
                     @Override
                     public void onSubscribe(@NonNull Disposable d) {
+                        mDisposable = d;
                     }
 
                     @Override
@@ -58,5 +60,13 @@ public class WatchTheme2Activity extends AppCompatActivity {
                     public void onComplete() {
                     }
                 });
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (mDisposable != null) {
+            mDisposable.dispose();
+        }
+        super.onDestroy();
     }
 }
