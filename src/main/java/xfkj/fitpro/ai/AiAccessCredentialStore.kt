@@ -73,13 +73,15 @@ object AiAccessCredentialStore {
 
         // The pair is queued before the refreshing check, so a call that arrives mid-fetch is
         // still answered when that fetch publishes or fails.
-        waiters.add(onSuccess to onError)
-        if (refreshing) {
-            Log.d(TAG, "凭证拉取进行中，加入等待队列 size=${waiters.size}")
-            return
-        }
+        synchronized(this) {
+            waiters.add(onSuccess to onError)
+            if (refreshing) {
+                Log.d(TAG, "凭证拉取进行中，加入等待队列 size=${waiters.size}")
+                return
+            }
 
-        refreshing = true
+            refreshing = true
+        }
         Log.i(TAG, "开始拉取 AI 访问凭证（单飞） forceRefresh=$forceRefresh")
 
         requestAccessConfig()
@@ -198,6 +200,7 @@ object AiAccessCredentialStore {
      * The snapshot is copied before clearing, so callbacks run against a fixed list. Callers added
      * after this point wait for the next fetch.
      */
+    @Synchronized
     private fun drainWaiters(): List<Pair<(AccessContext) -> Unit, (String) -> Unit>> {
         val list = waiters.toList()
         waiters.clear()
