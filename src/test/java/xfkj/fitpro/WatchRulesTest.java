@@ -88,7 +88,7 @@ public class WatchRulesTest {
         SPUtils.getInstance().put("device_black_list", "1A, ff,zz");
         assertTrue(BluetoothFilterTools.isBlackList(0x1A));
         assertFalse(BluetoothFilterTools.isBlackList(0xFF)); // " ff" is not hex
-        assertTrue(BluetoothFilterTools.isBlackList(0)); // "zz" counts as 0
+        assertFalse(BluetoothFilterTools.isBlackList(0)); // "zz" is skipped
         SPUtils.getInstance().put("device_black_list", "");
         assertFalse(BluetoothFilterTools.isBlackList(0));
     }

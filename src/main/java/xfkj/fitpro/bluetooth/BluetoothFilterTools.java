@@ -4,6 +4,8 @@
  */
 package xfkj.fitpro.bluetooth;
 
+import java.util.Arrays;
+
 import com.blankj.utilcode.util.ArrayUtils;
 import com.blankj.utilcode.util.CollectionUtils;
 import com.blankj.utilcode.util.StringUtils;
@@ -16,11 +18,20 @@ public class BluetoothFilterTools {
         try {
             type = Integer.parseInt(hex, 16);
         } catch (NumberFormatException ex) {
-            // An entry that is not valid hex, such as "zz", becomes 0, so a lookup of 0 then
-            // matches.
+            // An entry that is not valid hex, such as "zz", becomes 0; parseBlackList skips such
+            // entries before calling here.
             type = 0;
         }
         return type;
+    }
+
+    private static boolean isHex(String hex) {
+        try {
+            Integer.parseInt(hex, 16);
+            return true;
+        } catch (NumberFormatException ex) {
+            return false;
+        }
     }
 
     private static int[] parseBlackList() {
@@ -31,9 +42,14 @@ public class BluetoothFilterTools {
             // returns true.
             String[] split = deviceBlackList.split(",");
             integers = new int[CollectionUtils.size(split)];
+            int count = 0;
             for (int i = 0; i < integers.length; i++) {
-                integers[i] = parseHex(split[i]);
+                String entry = split[i];
+                if (isHex(entry)) {
+                    integers[count++] = parseHex(entry);
+                }
             }
+            integers = Arrays.copyOf(integers, count);
         } else {
             integers = new int[0];
         }
