@@ -26,6 +26,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import java.io.ByteArrayOutputStream;
 import java.io.File;
@@ -35,6 +36,7 @@ import java.util.Random;
 import java.util.zip.ZipEntry;
 import java.util.zip.ZipOutputStream;
 
+import standin.AppServer;
 import standin.OtaDevice;
 import standin.WatchDevice;
 import standin.WatchRoutes;
@@ -144,6 +146,13 @@ public class DeviceTabTest {
         w.platformType = 3;
         SDKCmdMannager.onConnected(w, w.name, w.mac);
         MenusActivity a = openDeviceTab(w);
+        // A check the server refuses closes the checking dialog and says so.
+        AppServer.route("/api/ota/upgrade", ex -> AppServer.respond(ex, 200, "{\"success\":false}"));
+        tap(R.id.tv_ota);
+        WatchTestSupport.idleUntil(() -> !ShadowDialog.getLatestDialog().isShowing());
+        TextView toast = ShadowToast.getLatestToast().getView().findViewById(android.R.id.message);
+        assertEquals(a.getString(R.string.loading_failed), toast.getText().toString());
+        WatchRoutes.install();
         // Platform 3 installs the image of the package just unpacked, never one an earlier package left.
         for (String image : new String[]{"new.bin", "watch_fw.bin"}) {
             byte[] firmware = publishFirmware(image);

@@ -714,6 +714,9 @@ public class DeviceFragmentNew extends NewBaseFragment {
                         ToastUtils.showShort(R.string.last_version_not_upgrade);
                         OTADialogHelper.hideDialog();
                     }
+                } else {
+                    ToastUtils.showShort(R.string.loading_failed);
+                    OTADialogHelper.hideDialog();
                 }
             }
         });
