@@ -85,6 +85,11 @@ object AiDialogueDeviceRoundProcessor {
             Log.i(TAG, "使用流式 ASR 提问: \"${asrQuestion}\"")
         }
 
+        if (!AiDialogueDeviceSessionManager.isDeviceSessionActive()) {
+            Log.w(TAG, "会话已结束，跳过提问下发 roundId=$roundId")
+            return
+        }
+
         /* ---- 提问文本下发到设备 ---- */
         val btManager = BluetoothProtocolManager.getProtocolManager()
         // When the device is disconnected, the question is neither sent nor emitted to the UI, but
