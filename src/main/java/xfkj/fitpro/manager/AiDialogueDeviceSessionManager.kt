@@ -103,6 +103,13 @@ object AiDialogueDeviceSessionManager {
     @Volatile
     private var asrSession: DeviceStreamingAsrSession? = null
 
+    /**
+     * endSession increments this, so a round task queued in an earlier session can tell that it
+     * belongs to a session that has ended.
+     */
+    @Volatile
+    private var sessionGeneration: Int = 0
+
     fun initialize(context: Context) {
         appContext = context.applicationContext
     }
@@ -165,6 +172,7 @@ object AiDialogueDeviceSessionManager {
         // The flags are cleared first, so frame and round tasks that are still queued see an
         // inactive session and return without doing work. apiKey is left set.
         sessionActive = false
+        sessionGeneration++
         encodingParams = null
         streamAborted = false
         qaEngine = null
@@ -265,6 +273,7 @@ object AiDialogueDeviceSessionManager {
         val params = encodingParams
         val key = apiKey
         val engine = qaEngine
+        val generation = sessionGeneration
         // If anything is not ready, the round is dropped and asrSession is left in place; the next
         // seq 0 frame cancels and replaces it.
         if (params == null || key.isNullOrBlank() || engine == null) {
@@ -303,6 +312,7 @@ object AiDialogueDeviceSessionManager {
             // params, key and engine were captured when STREAM_STOP arrived, so later changes to
             // the fields do not affect this round.
             roundExecutor.execute {
+                if (generation != sessionGeneration) return@execute
                 if (!sessionActive || streamAborted) {
                     streamAborted = false
                     return@execute
