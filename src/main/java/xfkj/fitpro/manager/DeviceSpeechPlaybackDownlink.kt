@@ -71,7 +71,9 @@ object DeviceSpeechPlaybackDownlink {
             ttsPlayer,
             logTag = "AI_DIALOGUE_ANSWER_STREAM",
             sendFrame = { seq, payload ->
-                BluetoothProtocolManager.getProtocolManager()?.sendAiDialogueAnswerStreamFrame(seq, payload)
+                (BluetoothProtocolManager.getProtocolManager()
+                    ?: throw IllegalStateException("protocol manager unavailable"))
+                    .sendAiDialogueAnswerStreamFrame(seq, payload)
             },
             sendStop = { rid ->
                 BluetoothProtocolManager.getProtocolManager()
@@ -108,7 +110,9 @@ object DeviceSpeechPlaybackDownlink {
             ttsPlayer,
             logTag = "TRANSLATION_RESULT_STREAM",
             sendFrame = { seq, payload ->
-                BluetoothProtocolManager.getProtocolManager()?.sendTranslationResultStreamFrame(seq, payload)
+                (BluetoothProtocolManager.getProtocolManager()
+                    ?: throw IllegalStateException("protocol manager unavailable"))
+                    .sendTranslationResultStreamFrame(seq, payload)
             },
             sendStop = { rid ->
                 BluetoothProtocolManager.getProtocolManager()
@@ -217,9 +221,10 @@ object DeviceSpeechPlaybackDownlink {
                 encodedCount.incrementAndGet()
                 queue.offer(frame)
             }
-            // put waits for space, so the end marker always gets into the queue even when it is
-            // full.
-            queue.put(EMPTY_FRAME)
+            // Waits for space while the sender is still running, so the end marker gets into the
+            // queue even when it is full.
+            while (sender.isAlive && !queue.offer(EMPTY_FRAME, 50L, TimeUnit.MILLISECONDS)) {
+            }
             sender.join()
             return sendOk.get()
         } catch (e: Exception) {
