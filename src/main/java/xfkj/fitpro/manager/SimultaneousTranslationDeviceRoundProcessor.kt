@@ -60,7 +60,7 @@ object SimultaneousTranslationDeviceRoundProcessor {
             val msg = cur.message.orEmpty().lowercase()
             when {
                 "timeout" in msg || "timed out" in msg -> return TranslationFailReason.TIMEOUT
-                "rate" in msg || "quota" in msg || "限流" in msg ->
+                Regex("(?<![a-z])rate").containsMatchIn(msg) || "quota" in msg || "限流" in msg ->
                     return TranslationFailReason.RATE_LIMITED
                 "unavailable" in msg || "503" in msg ->
                     return TranslationFailReason.SERVICE_UNAVAILABLE
