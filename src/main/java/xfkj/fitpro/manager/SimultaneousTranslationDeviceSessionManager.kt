@@ -72,6 +72,8 @@ object SimultaneousTranslationDeviceSessionManager {
     @Volatile private var apiKey: String? = null
     /** 当前轮采音已中断（STREAM_ABORT），丢弃后续缓冲帧；STREAM_STOP 时恢复 */
     @Volatile private var streamAborted = false
+    /** 每次 Enter 或结束会话时递增，用于识别过期的凭证回调 */
+    @Volatile private var enterGeneration = 0
     /** 当前轮流式 ASR 会话（STREAM_FRAME 边传边转写） */
     @Volatile private var asrSession: DeviceStreamingAsrSession? = null
 
@@ -160,6 +162,7 @@ object SimultaneousTranslationDeviceSessionManager {
         // stale parameters behind.
         encodingParams = params
         streamAborted = false
+        enterGeneration++
 
         if (!isNetworkAvailable()) {
             rejectEnter(TranslationEnterRejectReason.NETWORK_OR_SERVICE_UNAVAILABLE, "网络不可用")
@@ -184,10 +187,14 @@ object SimultaneousTranslationDeviceSessionManager {
         }
 
         Log.i("TranslationEnterExit", "通过 SimultaneousTranslationRuntime 确保翻译凭证就绪")
+        val generation = enterGeneration
         SimultaneousTranslationRuntime.ensureReady(
             AiFeatureOwner.DEVICE,
-            onSuccess = { ctx -> onCredentialsReady(ctx) },
-            onError = { msg -> onCredentialsFailed(msg) }
+            onSuccess = { ctx ->
+                if (generation == enterGeneration) onCredentialsReady(ctx)
+                else Log.w("TranslationEnterExit", "忽略过期的凭证回调")
+            },
+            onError = { msg -> if (generation == enterGeneration) onCredentialsFailed(msg) }
         )
     }
 
@@ -368,6 +375,7 @@ object SimultaneousTranslationDeviceSessionManager {
      */
     private fun resetSession() {
         sessionActive = false
+        enterGeneration++
         encodingParams = null
         sourceLanguage = null
         targetLanguage = null
@@ -462,19 +470,17 @@ object SimultaneousTranslationDeviceSessionManager {
                 null
             }
 
-            // Finishing can take time, so the state is checked again. A pending abort flag is
-            // cleared here so it does not suppress the next round.
-            if (!sessionActive || streamAborted) {
+            // Finishing can take time, so the state is checked again. An abort flag set now
+            // belongs to the next round and is left for that round's stop.
+            if (!sessionActive) {
                 Log.w("TranslationEnterExit", "STREAM_STOP 后台处理取消: 会话已结束或已 ABORT")
-                streamAborted = false
                 return@execute
             }
 
             // Heavy processing moves to its own thread so the stream thread stays free for the
             // next round's frames. Rounds are still processed one at a time in order.
             roundExecutor.execute {
-                if (!sessionActive || streamAborted) {
-                    streamAborted = false
+                if (!sessionActive) {
                     return@execute
                 }
                 SimultaneousTranslationDeviceRoundProcessor.processRound(
