@@ -81,4 +81,10 @@ public class WelcomeActivity extends BaseActivity<ActivityWelcomeBinding> {
         ActivityUtils.startActivity(DeviceHomeActivity.class);
         finish();
     }
+
+    @Override
+    protected void onDestroy() {
+        messageHandler.removeCallbacksAndMessages(null);
+        super.onDestroy();
+    }
 }
