@@ -20,6 +20,7 @@ import com.blankj.utilcode.util.ToastUtils
 import com.fenrozo.mywatch.commonlib.PermissionHelper
 import com.fenrozo.smartwatch.app.base.acitivity.BaseActivity
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.MainScope
 import kotlinx.coroutines.cancel
 import kotlinx.coroutines.launch
@@ -49,6 +50,7 @@ class AiConversationActivity :
     private var apiKey: String? = null
     private var recorder: AiConversationPcmRecorder? = null
     private var asr: AiConversationStreamingAsr? = null
+    private var startJob: Job? = null
 
     override fun initView(savedInstanceState: Bundle?) {
         super.initView(savedInstanceState)
@@ -121,7 +123,7 @@ class AiConversationActivity :
         asr = session
         recorder = mic
         mBinding.llRecordingDialog.visibility = View.VISIBLE
-        scope.launch {
+        startJob = scope.launch {
             val started = withContext(Dispatchers.IO) {
                 session.start(key, AiConversationPcmRecorder.SAMPLE_RATE_HZ) &&
                     mic.start { pcm -> session.sendFrame(pcm) }
@@ -140,7 +142,9 @@ class AiConversationActivity :
         recorder = null
         asr = null
         mBinding.llRecordingDialog.visibility = View.GONE
+        val pending = startJob
         scope.launch {
+            pending?.join()
             val question = withContext(Dispatchers.IO) {
                 mic.stop()
                 session.finish()
