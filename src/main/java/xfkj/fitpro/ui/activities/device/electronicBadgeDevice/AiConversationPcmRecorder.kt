@@ -127,6 +127,20 @@ class AiConversationPcmRecorder(
                     break
                 }
             }
+            // Leaving the loop while the flag is still set means a read failed; this worker then
+            // clears the flag and frees its own record so a later start() can proceed.
+            if (recording.compareAndSet(true, false)) {
+                try {
+                    record.stop()
+                } catch (e: Exception) {
+                    Log.e("AiConvPcmRecorder", "stop failed: ${e.message}")
+                }
+                try {
+                    record.release()
+                } catch (e: Exception) {
+                    Log.e("AiConvPcmRecorder", "release failed: ${e.message}")
+                }
+            }
         }, "AiConvPcmRecord").apply { start() }
 
         Log.i("AiConvPcmRecorder", "streaming recording started, bufferSize=$bufferSize")
