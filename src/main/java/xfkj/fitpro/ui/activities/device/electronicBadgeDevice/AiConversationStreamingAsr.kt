@@ -131,12 +131,14 @@ class AiConversationStreamingAsr {
         // Returns an empty string if the session never started or was already closed by cancel()
         // or an earlier finish().
         if (!started.get() || closed.get()) return ""
-        try {
-            // 追加 400ms 静音帧
-            sendSilence(recognizer, AiConversationPcmRecorder.SAMPLE_RATE_HZ, 400)
-            recognizer.stop()
-        } catch (e: Exception) {
-            Log.e("AiConvStreamingAsr", "finish stop failed: ${e.message}")
+        synchronized(this) {
+            try {
+                // 追加 400ms 静音帧
+                sendSilence(recognizer, AiConversationPcmRecorder.SAMPLE_RATE_HZ, 400)
+                recognizer.stop()
+            } catch (e: Exception) {
+                Log.e("AiConvStreamingAsr", "finish stop failed: ${e.message}")
+            }
         }
         // If neither onComplete nor onError arrives within 3 s, the wait just times out and
         // whatever text has been collected is used.
