@@ -40,7 +40,7 @@ class DeviceStreamingAsrSession(
      */
     private val partialText = AtomicReference("")
     /**
-     * Last text flagged as a sentence end; finish prefers it over partialText.
+     * All texts flagged as a sentence end, joined in order; finish prefers it over partialText.
      */
     private val finalText = AtomicReference("")
     private val completed = AtomicBoolean(false)
@@ -87,7 +87,13 @@ class DeviceStreamingAsrSession(
                     m?.invoke(result) == true
                 }.getOrDefault(false)
                 if (isSentenceEnd) {
-                    finalText.set(text)
+                    finalText.updateAndGet { prev ->
+                        when {
+                            prev.isEmpty() -> text
+                            prev.last().code < 0x80 -> "$prev $text"
+                            else -> prev + text
+                        }
+                    }
                     Log.d("DeviceStreamAsr", "sentenceEnd: \"$text\"")
                 } else {
                     Log.d("DeviceStreamAsr", "partial: \"$text\"")
