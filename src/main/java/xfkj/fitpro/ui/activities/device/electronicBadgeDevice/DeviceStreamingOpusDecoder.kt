@@ -91,7 +91,7 @@ class DeviceStreamingOpusDecoder(
                     Log.d(TAG, "onStart: flush pending=${pendingPackets.size}")
                     // The flag is set before flushing so the flush loop runs, and any writeOpus
                     // calls made during the flush go directly to the stream instead of the queue.
-                    decodeStreamReady.set(true)
+                    synchronized(lock) { decodeStreamReady.set(true) }
                     flushPendingPackets()
                 }
 
@@ -133,10 +133,12 @@ class DeviceStreamingOpusDecoder(
         if (payload.isEmpty()) return
         // Packets sent before start() or after stop() are dropped silently, not queued.
         if (stopped.get() || !started.get()) return
-        if (!decodeStreamReady.get()) {
-            // The packet is copied, so the caller may reuse its buffer after this returns.
-            pendingPackets.offer(payload.copyOf())
-            return
+        synchronized(lock) {
+            if (!decodeStreamReady.get()) {
+                // The packet is copied, so the caller may reuse its buffer after this returns.
+                pendingPackets.offer(payload.copyOf())
+                return
+            }
         }
         writeAudio(payload)
     }
