@@ -69,6 +69,8 @@ class SimultaneousTranslationActivity :
     private var startJob: Job? = null
     private var sourceLanguage = ""
     private var targetLanguage = ""
+    /** A source chosen whose target is still being picked. */
+    private var pendingSource: String? = null
 
     override fun initView(savedInstanceState: Bundle?) {
         super.initView(savedInstanceState)
@@ -151,7 +153,7 @@ class SimultaneousTranslationActivity :
     private fun selectLanguage(requestCode: Int) {
         val intent = Intent(this, SelectLanguageActivity::class.java)
             .putExtra(SelectLanguageActivity.EXTRA_REQUEST_CODE, requestCode)
-            .putExtra(SelectLanguageActivity.EXTRA_SOURCE_LANGUAGE, sourceLanguage)
+            .putExtra(SelectLanguageActivity.EXTRA_SOURCE_LANGUAGE, pendingSource ?: sourceLanguage)
         startActivityForResult(intent, requestCode)
     }
 
@@ -159,13 +161,15 @@ class SimultaneousTranslationActivity :
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
         super.onActivityResult(requestCode, resultCode, data)
         val selected = data?.getStringExtra(SelectLanguageActivity.EXTRA_SELECTED_LANGUAGE)
+        val newSource = pendingSource
+        if (requestCode == SelectLanguageActivity.REQUEST_CODE_TARGET_LANGUAGE) pendingSource = null
         if (resultCode != RESULT_OK || selected.isNullOrBlank()) return
         if (requestCode == SelectLanguageActivity.REQUEST_CODE_SOURCE_LANGUAGE) {
             // A new source: the target is chosen next, among the targets it allows.
-            showPair(selected to targetLanguage)
+            pendingSource = selected
             selectLanguage(SelectLanguageActivity.REQUEST_CODE_TARGET_LANGUAGE)
         } else if (requestCode == SelectLanguageActivity.REQUEST_CODE_TARGET_LANGUAGE) {
-            showPair(sourceLanguage to selected)
+            showPair((newSource ?: sourceLanguage) to selected)
             SimultaneousTranslationDeviceLanguagePairSync.syncFromUi(sourceLanguage, targetLanguage)
         }
     }

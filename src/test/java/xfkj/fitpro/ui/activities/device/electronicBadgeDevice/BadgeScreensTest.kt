@@ -188,6 +188,15 @@ class BadgeScreensTest {
         await { badge.languagePair != null }
         val screen = Robolectric.buildActivity(SimultaneousTranslationActivity::class.java).setup().get()
         idle()
+        val source = screen.findViewById<TextView>(R.id.ts_source_language)
+        val shown = source.text.toString()
+        // Backing out of the target picker keeps the pair shown before.
+        screen.findViewById<View>(R.id.ts_source_language).performClick()
+        val firstPick = choose(shadowOf(screen).nextStartedActivityForResult.intent, "日本語")
+        shadowOf(screen).receiveResult(firstPick.first, Activity.RESULT_OK, firstPick.second)
+        shadowOf(screen).receiveResult(shadowOf(screen).nextStartedActivityForResult.intent, Activity.RESULT_CANCELED, null)
+        assertEquals(shown, source.text.toString())
+
         screen.findViewById<View>(R.id.ts_source_language).performClick()
         val sourcePick = choose(shadowOf(screen).nextStartedActivityForResult.intent, "日本語")
         shadowOf(screen).receiveResult(sourcePick.first, Activity.RESULT_OK, sourcePick.second)
@@ -198,7 +207,7 @@ class BadgeScreensTest {
         val targetPick = choose(targetIntent, "English")
         shadowOf(screen).receiveResult(targetPick.first, Activity.RESULT_OK, targetPick.second)
 
-        assertEquals("日本語", screen.findViewById<TextView>(R.id.ts_source_language).text.toString())
+        assertEquals("日本語", source.text.toString())
         assertEquals("English", screen.findViewById<TextView>(R.id.ts_target_language).text.toString())
         await { badge.languagePair!!.toList() == listOf(2, 1) }
     }
