@@ -173,7 +173,7 @@ object SimultaneousTranslationLangRegistry {
                     name.contains("普通话") -> "zh"
                 name.startsWith("粤语") || name.startsWith("粵語") || name.startsWith("Cantonese") -> "yue"
                 name.startsWith("日语") || name.startsWith("日本語") || name.startsWith("Japanese") -> "ja"
-                name.startsWith("韩语") || name.startsWith("韓國語") || name.startsWith("Korean") -> "ko"
+                name.startsWith("韩语") || name.startsWith("韓國語") || name.startsWith("한국어") || name.startsWith("Korean") -> "ko"
                 name.startsWith("法语") || name.startsWith("Français") || name.startsWith("French") -> "fr"
                 name.startsWith("德语") || name.startsWith("Deutsch") || name.startsWith("German") -> "de"
                 name.startsWith("西班牙语") || name.startsWith("Español") || name.startsWith("Spanish") -> "es"

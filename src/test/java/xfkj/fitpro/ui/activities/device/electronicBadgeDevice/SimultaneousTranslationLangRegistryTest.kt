@@ -39,6 +39,9 @@ class SimultaneousTranslationLangRegistryTest {
         // A config without names is refused and leaves the table as it was.
         assertFalse(r.applyFromJson("""{"languageName":{}}"""))
         assertEquals(3, r.deviceDisplayNames().size)
+        // Each name of the fallback list maps to its code without the table.
+        assertTrue(r.applyFromJson("""{"languageName":{"de":"Deutsch"}}"""))
+        assertEquals(listOf("zh", "en", "ko"), r.fallbackDeviceDisplayNames().map { r.displayToCode(it) })
     }
 
     @Test
