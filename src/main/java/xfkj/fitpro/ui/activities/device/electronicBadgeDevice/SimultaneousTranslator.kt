@@ -141,8 +141,8 @@ class SimultaneousTranslator(
     override fun onNuiAudioStateChanged(state: AudioState) {
         Log.i("SimTranslator", "onNuiAudioStateChanged: $state")
         // On STATE_OPEN the recorder is made only if none exists, so repeated opens reuse it. If
-        // it fails to initialize, only a log is written, and onNuiNeedAudioData will then return
-        // -1.
+        // it fails to initialize, it is logged, released and cleared, and onNuiNeedAudioData will
+        // then return -1.
         if (state == AudioState.STATE_OPEN) {
             if (audioRecord == null) {
                 audioRecord = AudioRecord(
@@ -158,6 +158,8 @@ class SimultaneousTranslator(
                 Log.i("SimTranslator", "AudioRecord start recording successfully")
             } else {
                 Log.e("SimTranslator", "AudioRecord initialize failed")
+                audioRecord?.release()
+                audioRecord = null
             }
         } else if (state == AudioState.STATE_PAUSE) {
             try {
