@@ -11,6 +11,8 @@ import com.google.gson.Gson
 import com.google.gson.reflect.TypeToken
 import java.io.File
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.sync.Mutex
+import kotlinx.coroutines.sync.withLock
 import kotlinx.coroutines.withContext
 import xfkj.fitpro.ui.activities.device.electronicBadgeDevice.model.AiConversationMessage
 
@@ -23,6 +25,8 @@ class AiConversationRepository private constructor(
      * rather than plain maps.
      */
     private val listType = object : TypeToken<List<AiConversationMessage>>() {}.type
+
+    private val appendMutex = Mutex()
 
     suspend fun loadMessages(): List<AiConversationMessage> = withContext(Dispatchers.IO) {
         if (!storageFile.exists()) return@withContext emptyList()
@@ -52,33 +56,37 @@ class AiConversationRepository private constructor(
     suspend fun appendUserMessage(text: String): AiConversationMessage? {
         val normalized = text.trim()
         if (normalized.isEmpty()) return null
-        val current = loadMessages().toMutableList()
-        // Role 1 marks a user message.
-        val message = AiConversationMessage(
-            nextMessageId(current),
-            1,
-            normalized,
-            System.currentTimeMillis(),
-        )
-        current.add(message)
-        saveMessages(current)
-        return message
+        return appendMutex.withLock {
+            val current = loadMessages().toMutableList()
+            // Role 1 marks a user message.
+            val message = AiConversationMessage(
+                nextMessageId(current),
+                1,
+                normalized,
+                System.currentTimeMillis(),
+            )
+            current.add(message)
+            saveMessages(current)
+            message
+        }
     }
 
     suspend fun appendAssistantMessage(text: String): AiConversationMessage? {
         val normalized = text.trim()
         if (normalized.isEmpty()) return null
-        val current = loadMessages().toMutableList()
-        // Role 2 marks an assistant message.
-        val message = AiConversationMessage(
-            nextMessageId(current),
-            2,
-            normalized,
-            System.currentTimeMillis(),
-        )
-        current.add(message)
-        saveMessages(current)
-        return message
+        return appendMutex.withLock {
+            val current = loadMessages().toMutableList()
+            // Role 2 marks an assistant message.
+            val message = AiConversationMessage(
+                nextMessageId(current),
+                2,
+                normalized,
+                System.currentTimeMillis(),
+            )
+            current.add(message)
+            saveMessages(current)
+            message
+        }
     }
 
     /**
