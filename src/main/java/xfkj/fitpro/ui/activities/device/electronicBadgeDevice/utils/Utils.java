@@ -1,6 +1,6 @@
 /*
  * Helpers that turn seconds into mm:ss or hh:mm:ss text, convert dp to pixels with the top
- * activity's display metrics, and cut a path at its first dot.
+ * activity's display metrics, and cut a path at the dot of its extension.
  */
 package xfkj.fitpro.ui.activities.device.electronicBadgeDevice.utils;
 
@@ -57,9 +57,9 @@ public class Utils {
     }
 
     public static String getFileName(String sourcePath) {
-        // The split is at the first dot anywhere in the string, so "a/b.c/d.mp4" gives "a/b"; a
-        // string with no dot is returned whole.
-        String[] strings = sourcePath.split("\\.");
+        // The split is at the last dot of the last path segment, so "a/b.c/d.mp4" gives "a/b.c/d";
+        // a string with no such dot is returned whole.
+        String[] strings = sourcePath.split("\\.(?=[^./]*$)");
         if (strings.length > 0) {
             return strings[0];
         }
