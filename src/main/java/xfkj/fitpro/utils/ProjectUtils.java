@@ -34,16 +34,16 @@ public class ProjectUtils {
              // Each directory is attempted regardless of earlier results, and createOrExistsDir
              // counts an already existing directory as success.
              isSuccess = FileUtils.createOrExistsDir(DOWNLOAD_DIR);
-             isSuccess = FileUtils.createOrExistsDir(ROOT_PATH);
-             isSuccess = FileUtils.createOrExistsDir(DB);
-             isSuccess = FileUtils.createOrExistsDir(LOG);
-             isSuccess = FileUtils.createOrExistsDir(CACHE);
-             isSuccess = FileUtils.createOrExistsDir(OTHER);
-             isSuccess = FileUtils.createOrExistsDir(CAMERA);
-             isSuccess = FileUtils.createOrExistsDir(PATCH);
-             isSuccess = FileUtils.createOrExistsDir(OTA);
-             isSuccess = FileUtils.createOrExistsDir(APK);
-             isSuccess = FileUtils.createOrExistsDir(CRASH);
+             isSuccess &= FileUtils.createOrExistsDir(ROOT_PATH);
+             isSuccess &= FileUtils.createOrExistsDir(DB);
+             isSuccess &= FileUtils.createOrExistsDir(LOG);
+             isSuccess &= FileUtils.createOrExistsDir(CACHE);
+             isSuccess &= FileUtils.createOrExistsDir(OTHER);
+             isSuccess &= FileUtils.createOrExistsDir(CAMERA);
+             isSuccess &= FileUtils.createOrExistsDir(PATCH);
+             isSuccess &= FileUtils.createOrExistsDir(OTA);
+             isSuccess &= FileUtils.createOrExistsDir(APK);
+             isSuccess &= FileUtils.createOrExistsDir(CRASH);
         }
         return isSuccess;
     }
