@@ -96,11 +96,11 @@ public class TextStyleUtils {
                 index = convertString(Integer.parseInt(index));
             }
             StyleRange range;
-            // Each later search starts one character after the previous match's end. For "5 of 5"
-            // with "5","5", the first range is 0..1 and the second search starts at 2 and finds
+            // Each later search starts at the previous match's exclusive end. For "5 of 5"
+            // with "5","5", the first range is 0..1 and the second search starts at 1 and finds
             // 5..6.
             if(i == 0)range = getSpan(textSizeInSp, textColor, text, index,0);
-            else range = getSpan(textSizeInSp, textColor, text, index,spans.get(i-1).getEnd() + 1);
+            else range = getSpan(textSizeInSp, textColor, text, index,spans.get(i-1).getEnd());
             spans.add(range);
         }
         // Unlike the single-match styleText, only size and color spans are applied here, with no
