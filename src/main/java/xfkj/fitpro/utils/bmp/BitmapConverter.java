@@ -133,8 +133,8 @@ public class BitmapConverter {
     }
 
     private void initPadding() {
-        if (rowSize % 4 != 0) {
-            hasPadding = true;
+        hasPadding = rowSize % 4 != 0;
+        if (hasPadding) {
             // A rowSize of 30 leaves 30 % 4 = 2, so 2 bytes of 0xFF are appended to each row.
             padding = new byte[4 - (rowSize % 4)];
             for (int i = 0; i < padding.length; i++) {
@@ -226,11 +226,6 @@ public class BitmapConverter {
         buffer.put(intToBytes(40));
 
         int w = width;
-        // A row needing exactly three padding bytes is recorded one pixel wider. At 24 bits, width
-        // 3 gives rowSize 9, padding 3, and a written width of 4.
-        if (hasPadding && padding.length == 3) {
-            w += 1;
-        }
 
         // 写入图像宽度
         buffer.put(intToBytes(w));
