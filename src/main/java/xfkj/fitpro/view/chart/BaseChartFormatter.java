@@ -15,7 +15,7 @@ public abstract class BaseChartFormatter {
     protected Date getDate(Chart chart, float value){
         DataSet dataSet = ((DataSet) chart
                 .getData().getDataSetByIndex(0));
-        if (value < dataSet.getEntries().size()) {
+        if (value >= 0 && value < dataSet.getEntries().size()) {
             int intValue = (int)value;
             // Only whole values name an entry: 2.0 reads entry 2, while 2.5 between ticks falls
             // through to null.
