@@ -28,7 +28,7 @@ public class TextAxiasFormatter implements IAxisValueFormatter {
     public String getFormattedValue(float value, AxisBase axis) {
         String formatedValue = "";
         DataSet dataSet = (DataSet) chart.getData().getDataSetByIndex(0);
-        if (value < dataSet.getValues().size()) {
+        if (value >= 0 && value < dataSet.getValues().size()) {
             int intValue = (int) value;
             // Casting and comparing means 3.0 reads entry 3, while 3.5 lies between entries and is
             // left blank.
