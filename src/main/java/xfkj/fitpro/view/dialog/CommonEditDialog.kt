@@ -101,6 +101,9 @@ class CommonEditDialog(mTitle: String) : BindingBaseDialogFragment<FragmentDialo
         if (!StringUtils.isTrimEmpty(hint)) {
             mBinding.edit.setHint(hint)
         }
+        if (mContent != null) {
+            mBinding.edit.setText(mContent)
+        }
     }
 
     fun setCancelListener(mCancelListener: CancelListener?) {
