@@ -69,7 +69,7 @@ public class DownloadUtil {
                 // Progress is bytes written over contentLength scaled to a percentage, e.g. 4096
                 // of 8192 bytes gives 50. onFinish fires when this reaches 100 and reports the
                 // filePath field rather than the file argument.
-                int progress = (int) (100L * sum / total);
+                int progress = total > 0 ? (int) (100L * sum / total) : 0;
 
                 listener.onProgress(progress);//通知下载进度
                 Log.d("DownloadUtil", "下载进度：" + progress);
@@ -78,10 +78,18 @@ public class DownloadUtil {
                     Log.d("DownloadUtil", "下载完成");
                 }
             }
+            if (total <= 0) {
+                listener.onFinish(filePath);
+                Log.d("DownloadUtil", "下载完成");
+            }
         } catch (FileNotFoundException ffe) {
             ffe.printStackTrace();
+            file.delete();
+            listener.onFailure(ffe.getMessage());
         } catch (IOException e) {
             e.printStackTrace();
+            file.delete();
+            listener.onFailure(e.getMessage());
         } finally {
             // Each stream is closed in its own try, so a failure closing one still lets the other
             // close.
@@ -127,10 +135,15 @@ public class DownloadUtil {
 
         file = new File(filePath);
         //文件已存在或无法创建时不进行下载
-        if( FileUtils.isFileExists(file) ||  !FileUtils.createOrExistsFile(file)){
+        if( FileUtils.isFileExists(file)){
             if(listener != null)
                 listener.onFinish(filePath);
             Log.d("DownloadUtil", "下载完成");
+            return;
+        }
+        if(!FileUtils.createOrExistsFile(file)){
+            if(listener != null)
+                listener.onFailure("文件无法创建");
             return;
         }
         if(mApi == null) {
