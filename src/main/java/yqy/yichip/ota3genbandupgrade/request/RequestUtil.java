@@ -40,6 +40,13 @@ public class RequestUtil {
 			@Override
 			public void onResponse(Call<dataFile> call, Response<dataFile> response) {
 				// 步骤7：处理返回的数据结果
+				if (response.body() == null) {
+					Log.d("RequestUtil", "请求失败" + response.code());
+					if (requestCallback != null) {
+						requestCallback.onFailure(response.code() + " " + response.message());
+					}
+					return;
+				}
 				Log.d("RequestUtil", "请求结果--> response.body().getCode() = " + response.body().getCode());
 				Log.d("RequestUtil", "请求结果--> response.body().getMsg() = " + response.body().getMsg());
 
