@@ -328,6 +328,7 @@ class HeadsetOtaActivity : BaseBluetoothDfuActivity<HeadsetDfuAdapter>() {
                     mBinInfo = BinFactory.loadImageBinInfo(loadParams.build())
                 } catch (e: DfuException) {
                     e.printStackTrace()
+                    mBinInfo = null
                     findViewById<SettingsItem>(R.id.mFilePathView).apply {
                         setSubTitle(e.message)
                         setSubTextColor(ContextCompat.getColor(applicationContext, R.color.material_red_500))
@@ -486,13 +487,11 @@ class HeadsetOtaActivity : BaseBluetoothDfuActivity<HeadsetDfuAdapter>() {
         }
 
         override fun onError(errorType: Int, errorCode: Int) {
-            // This check runs before posting to the UI thread, so it sees isOtaProcessing as it
-            // was when the error arrived. The device info is cleared only for errors during an
-            // upload.
-            if (isOtaProcessing) {
-                mOtaDeviceInfo = null
-            }
             runOnUiThread {
+                // Cleared on the UI thread, and only for errors during an upload.
+                if (isOtaProcessing) {
+                    mOtaDeviceInfo = null
+                }
                 cancelProgressBar()
                 val errorString = DfuHelperImpl.parseError(applicationContext, errorType, errorCode)
                 findViewById<ProgressView>(R.id.mMessageView).setMessage(errorString)

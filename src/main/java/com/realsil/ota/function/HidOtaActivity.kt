@@ -481,12 +481,12 @@ class HidOtaActivity : BaseBluetoothDfuActivity<HidDfuAdapter>() {
         }
 
         override fun onError(type: Int, errorCode: Int) {
-            // This runs on the callback thread before the UI post. Device info is dropped only for
-            // errors during an OTA run; errors while idle keep the connection info shown.
-            if (isOtaProcessing()) {
-                mOtaDeviceInfo = null
-            }
             runOnUiThread {
+                // Device info is dropped on the UI thread, only for errors during an OTA run;
+                // errors while idle keep the connection info shown.
+                if (isOtaProcessing()) {
+                    mOtaDeviceInfo = null
+                }
                 cancelProgressBar()
                 val str = DfuHelperImpl.parseError(applicationContext, type, errorCode)
                 findViewById<ProgressView>(R.id.mMessageView).setMessage(str)

@@ -77,12 +77,11 @@ class UsbGattDfuActivity : BaseUsbGattDfuActivity<UsbGattDfuAdapter>() {
         }
 
         override fun onError(gatt: Int, state: Int) {
-            // This is cleared on the callback thread before the UI post, so anything reading
-            // mOtaDeviceInfo afterwards already sees null.
-            if (isOtaProcessing) {
-                mOtaDeviceInfo = null
-            }
             runOnUiThread {
+                // Cleared on the UI thread, and only if an OTA was running.
+                if (isOtaProcessing) {
+                    mOtaDeviceInfo = null
+                }
                 cancelProgressBar()
                 val error = DfuHelperImpl.parseError(applicationContext, gatt, state)
                 findViewById<ProgressView>(R.id.mMessageView)

@@ -293,12 +293,11 @@ class MuilGattDfuActivity : BaseBluetoothDfuActivity<GattDfuAdapter>() {
         }
 
         override fun onError(type: Int, error: Int) {
-            // This runs on the calling thread before the UI post. Device info is cleared only if
-            // an OTA was running.
-            if (isOtaProcessing) {
-                mOtaDeviceInfo = null
-            }
             runOnUiThread {
+                // Cleared on the UI thread, and only if an OTA was running.
+                if (isOtaProcessing) {
+                    mOtaDeviceInfo = null
+                }
                 cancelProgressBar()
                 val errorStr = DfuHelperImpl.parseError(applicationContext, type, error)
                 findViewById<ProgressView>(R.id.mMessageView).setMessage(errorStr)
