@@ -193,13 +193,13 @@ object SimultaneousTranslationDeviceRoundProcessor {
         if (sourceText != null) {
             Log.i(TAG, "使用流式 ASR 原文: \"$recognizedText\"")
         }
-        // The source text is sent before translation, even when blank.
-        SimultaneousTranslationDeviceTextDownlink.sendSourceText(round.roundId, recognizedText)
-
         if (!SimultaneousTranslationDeviceSessionManager.isDeviceSessionActive()) {
             Log.w(TAG, "会话已结束，跳过翻译 roundId=${round.roundId}")
             return
         }
+
+        // The source text is sent before translation, even when blank.
+        SimultaneousTranslationDeviceTextDownlink.sendSourceText(round.roundId, recognizedText)
 
         // Silence or unrecognized speech yields an empty result rather than a failure notify.
         if (recognizedText.isBlank()) {

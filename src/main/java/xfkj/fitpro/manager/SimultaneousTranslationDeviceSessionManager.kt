@@ -72,7 +72,7 @@ object SimultaneousTranslationDeviceSessionManager {
     @Volatile private var apiKey: String? = null
     /** 当前轮采音已中断（STREAM_ABORT），丢弃后续缓冲帧；STREAM_STOP 时恢复 */
     @Volatile private var streamAborted = false
-    /** 每次 Enter 或结束会话时递增，用于识别过期的凭证回调 */
+    /** 每次 Enter 或结束会话时递增，用于识别过期的凭证回调和上一会话排队的轮次 */
     @Volatile private var enterGeneration = 0
     /** 当前轮流式 ASR 会话（STREAM_FRAME 边传边转写） */
     @Volatile private var asrSession: DeviceStreamingAsrSession? = null
@@ -432,6 +432,7 @@ object SimultaneousTranslationDeviceSessionManager {
 
         val params = encodingParams
         val key = apiKey
+        val generation = enterGeneration
         if (params == null || key.isNullOrBlank()) {
             Log.w("TranslationEnterExit", "STREAM_STOP 无法处理: encodingParams或apiKey未就绪")
             return
@@ -480,7 +481,7 @@ object SimultaneousTranslationDeviceSessionManager {
             // Heavy processing moves to its own thread so the stream thread stays free for the
             // next round's frames. Rounds are still processed one at a time in order.
             roundExecutor.execute {
-                if (!sessionActive) {
+                if (generation != enterGeneration || !sessionActive) {
                     return@execute
                 }
                 SimultaneousTranslationDeviceRoundProcessor.processRound(
