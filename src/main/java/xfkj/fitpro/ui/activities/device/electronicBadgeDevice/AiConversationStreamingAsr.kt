@@ -68,7 +68,7 @@ class AiConversationStreamingAsr {
                         ?.invoke(result) as? Boolean ?: false
                 }.getOrDefault(false)
                 if (isEnd) {
-                    finalText.set(text)
+                    finalText.updateAndGet { DeviceOpusSpeechRecognizer.joinSentence(it, text) }
                     Log.d("AiConvStreamingAsr", "sentenceEnd: \"$text\"")
                 } else {
                     Log.d("AiConvStreamingAsr", "partial: \"$text\"")
@@ -143,7 +143,7 @@ class AiConversationStreamingAsr {
         // If neither onComplete nor onError arrives within 3 s, the wait just times out and
         // whatever text has been collected is used.
         doneLatch.await(3, TimeUnit.SECONDS)
-        // Prefers the last sentence-end text; if none arrived, it falls back to the most recent
+        // Prefers the joined sentence-end texts; if none arrived, it falls back to the most recent
         // partial result.
         val text = finalText.get().ifBlank { partialText.get() }.trim()
         Log.i("AiConvStreamingAsr", "finish result: \"$text\"")

@@ -31,6 +31,16 @@ object DeviceOpusSpeechRecognizer {
     val AUTO_LANGUAGE_HINTS = arrayOf("zh", "en", "ja", "ko")
 
     /**
+     * Appends a sentence-end text to the ones before it. A space goes between after a text that
+     * ends in an ASCII character, so "Hi." and "Bye." give "Hi. Bye.", while Chinese runs on.
+     */
+    fun joinSentence(prev: String, text: String): String = when {
+        prev.isEmpty() -> text
+        prev.last().code < 0x80 -> "$prev $text"
+        else -> prev + text
+    }
+
+    /**
      * Returns the root-mean-square amplitude of 16-bit little-endian signed PCM, which is used
      * only for the low-energy warning; input shorter than two bytes yields 0, and a trailing odd
      * byte is ignored.
@@ -135,7 +145,7 @@ object DeviceOpusSpeechRecognizer {
         languageHints: Array<String>,
     ): String {
         val recognizer = Recognition()
-        // lastText holds the newest non-empty text of any kind, while sentenceText holds only text
+        // lastText holds the newest non-empty text of any kind, while sentenceText joins the texts
         // flagged as a sentence end, which the result prefers.
         val lastText = AtomicReference("")
         val sentenceText = AtomicReference("")
@@ -153,7 +163,7 @@ object DeviceOpusSpeechRecognizer {
                     (m?.invoke(result) as? Boolean) == true
                 }.getOrDefault(false)
                 if (isFinal) {
-                    sentenceText.set(text)
+                    sentenceText.updateAndGet { joinSentence(it, text) }
                 }
             }
 
@@ -225,7 +235,7 @@ object DeviceOpusSpeechRecognizer {
                 }.getOrNull()
                 val isFinal = maybeEnd == true
                 if (isFinal) {
-                    sentenceText.set(text)
+                    sentenceText.updateAndGet { joinSentence(it, text) }
                     Log.d(TAG, "ASR sentenceEnd: \"$text\"")
                 } else {
                     Log.d(TAG, "ASR partial: \"$text\"")

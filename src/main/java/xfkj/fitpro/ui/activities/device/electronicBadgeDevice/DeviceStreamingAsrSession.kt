@@ -87,13 +87,7 @@ class DeviceStreamingAsrSession(
                     m?.invoke(result) == true
                 }.getOrDefault(false)
                 if (isSentenceEnd) {
-                    finalText.updateAndGet { prev ->
-                        when {
-                            prev.isEmpty() -> text
-                            prev.last().code < 0x80 -> "$prev $text"
-                            else -> prev + text
-                        }
-                    }
+                    finalText.updateAndGet { DeviceOpusSpeechRecognizer.joinSentence(it, text) }
                     Log.d("DeviceStreamAsr", "sentenceEnd: \"$text\"")
                 } else {
                     Log.d("DeviceStreamAsr", "partial: \"$text\"")
