@@ -2,6 +2,7 @@ package yqy.yichip.ota3genbandupgrade;
 
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -96,6 +97,11 @@ public class OtaFileTest {
         Events events = new Events();
         RequestUtil.RequestGson("http://127.0.0.1:" + freePort() + "/", events);
         assertEquals("failure", events.last());
+
+        // a server that answers with an error status fails the request too
+        Events refused = new Events();
+        RequestUtil.RequestGson(base + "none/", refused);
+        assertEquals("failure", refused.last());
     }
 
     @Test
@@ -116,6 +122,12 @@ public class OtaFileTest {
         Events again = new Events();
         new DownloadUtil().downloadFile("ota/files/band_fw.bin", again);
         assertEquals(List.of(path), again.seen);
+
+        // a file the server lacks fails, and leaves nothing that a later download takes as done
+        Events missing = new Events();
+        new DownloadUtil().downloadFile("ota/files/band_none.bin", missing);
+        assertEquals("failure", missing.last());
+        assertFalse(new File(_3GenBandOtaFileCons.CACHE_SAVE_FILE + "band_none.bin").exists());
     }
 
     @Test

@@ -55,6 +55,11 @@ public class DownloadUtil {
         byte[] buf = new byte[2048];
         int len = 0;
         FileOutputStream fos = null;
+        if (response.body() == null) {
+            file.delete();
+            listener.onFailure(response.code() + " " + response.message());
+            return;
+        }
 
         try {
             listener.onStart();//通知开始下载
