@@ -41,7 +41,7 @@ import xfkj.fitpro.ui.activities.device.electronicBadgeDevice.DeviceStreamingAsr
  */
 object AiDialogueDeviceSessionManager {
 
-    private const val FABRICER_TAG = "AiDialogueEnterExit"
+    private const val ENTER_EXIT_TAG = "AiDialogueEnterExit"
 
     /**
      * isNetworkAvailable reads this, so an enter notify that arrives before initialize throws
@@ -140,7 +140,7 @@ object AiDialogueDeviceSessionManager {
 
     private fun handleEnterNotify(params: TranslationOpusEncodingParams) {
         Log.i(
-            FABRICER_TAG,
+            ENTER_EXIT_TAG,
             "收到 AI_DIALOGUE_ENTER_NOTIFY: sampleRate=${params.sampleRateHz}Hz, channels=${params.channels}, " +
                 "frameDuration=${params.frameDurationMs}ms, flags=0x${(params.flags and 0xFF).toString(16)}, " +
                 "audioPlayMode=${params.audioPlayMode}"
@@ -148,7 +148,7 @@ object AiDialogueDeviceSessionManager {
         // The old session is ended before the new parameters are stored, because endSession clears
         // encodingParams.
         if (sessionActive) {
-            Log.w(FABRICER_TAG, "已有活跃设备 AI 对话会话，先结束旧会话")
+            Log.w(ENTER_EXIT_TAG, "已有活跃设备 AI 对话会话，先结束旧会话")
             endSession()
         }
 
@@ -164,7 +164,7 @@ object AiDialogueDeviceSessionManager {
     }
 
     private fun onSessionExit(trigger: String) {
-        Log.i(FABRICER_TAG, "结束设备 AI 对话会话: trigger=$trigger")
+        Log.i(ENTER_EXIT_TAG, "结束设备 AI 对话会话: trigger=$trigger")
         endSession()
     }
 
@@ -179,12 +179,12 @@ object AiDialogueDeviceSessionManager {
         cancelAsrSession("endSession")
         AiDialogueRuntime.release(AiFeatureOwner.DEVICE)
         AiDialogueDeviceRoundProcessor.stopPhonePlayback()
-        Log.i(FABRICER_TAG, "设备 AI 对话会话状态已清理（大模型/ASR/手机播报资源已释放）")
+        Log.i(ENTER_EXIT_TAG, "设备 AI 对话会话状态已清理（大模型/ASR/手机播报资源已释放）")
     }
 
     private fun handleStreamAbort(errorCode: Int) {
         if (!sessionActive) {
-            Log.d(FABRICER_TAG, "忽略 STREAM_ABORT: 会话未活跃, errorCode=0x${errorCode.toString(16)}")
+            Log.d(ENTER_EXIT_TAG, "忽略 STREAM_ABORT: 会话未活跃, errorCode=0x${errorCode.toString(16)}")
             return
         }
         // Frames are dropped from here on, both at enqueue and again when they run on the stream
@@ -192,7 +192,7 @@ object AiDialogueDeviceSessionManager {
         streamAborted = true
         cancelAsrSession("STREAM_ABORT")
         Log.w(
-            FABRICER_TAG,
+            ENTER_EXIT_TAG,
             "收到 STREAM_ABORT: errorCode=0x${errorCode.toString(16).uppercase()}, 本轮 Opus 采音已中止，将忽略后续 STREAM_STOP"
         )
     }
@@ -217,7 +217,7 @@ object AiDialogueDeviceSessionManager {
         val params = encodingParams
         val key = apiKey
         if (params == null || key.isNullOrBlank()) {
-            Log.w(FABRICER_TAG, "STREAM_FRAME 无法推 ASR: encodingParams/apiKey 未就绪")
+            Log.w(ENTER_EXIT_TAG, "STREAM_FRAME 无法推 ASR: encodingParams/apiKey 未就绪")
             return
         }
 
@@ -235,7 +235,7 @@ object AiDialogueDeviceSessionManager {
             // When start fails, this frame is lost and asrSession stays null, so the next frame
             // retries.
             if (!session.start()) {
-                Log.e(FABRICER_TAG, "流式 ASR start 失败, seq=${frame.seq}")
+                Log.e(ENTER_EXIT_TAG, "流式 ASR start 失败, seq=${frame.seq}")
                 asrSession = null
                 return
             }
@@ -247,7 +247,7 @@ object AiDialogueDeviceSessionManager {
                 return
             }
             asrSession = session
-            Log.i(FABRICER_TAG, "流式 ASR 已启动: seq=${frame.seq}")
+            Log.i(ENTER_EXIT_TAG, "流式 ASR 已启动: seq=${frame.seq}")
         }
 
         session.onOpusFrame(frame)
@@ -255,14 +255,14 @@ object AiDialogueDeviceSessionManager {
 
     private fun handleStreamRoundCompleted(event: AiDialogueStreamRoundCompletedEvent) {
         if (!sessionActive) {
-            Log.d(FABRICER_TAG, "忽略 STREAM_STOP: 会话未活跃")
+            Log.d(ENTER_EXIT_TAG, "忽略 STREAM_STOP: 会话未活跃")
             return
         }
         // An abort followed by a stop ends the round. Clearing the flag here lets the frames of
         // the next round through.
         if (streamAborted) {
             Log.w(
-                FABRICER_TAG,
+                ENTER_EXIT_TAG,
                 "忽略 STREAM_STOP: 本轮已 STREAM_ABORT, roundId=${event.round.roundId}"
             )
             streamAborted = false
@@ -278,14 +278,14 @@ object AiDialogueDeviceSessionManager {
         // seq 0 frame cancels and replaces it.
         if (params == null || key.isNullOrBlank() || engine == null) {
             Log.w(
-                FABRICER_TAG,
+                ENTER_EXIT_TAG,
                 "STREAM_STOP 无法处理: encodingParams/apiKey/qaEngine 未就绪"
             )
             return
         }
 
         Log.i(
-            FABRICER_TAG,
+            ENTER_EXIT_TAG,
             "收到 STREAM_STOP: roundId=${event.round.roundId}, frames=${event.round.frames.size}, " +
                 "seqGaps=${event.round.seqGapCount}"
         )
@@ -298,14 +298,14 @@ object AiDialogueDeviceSessionManager {
             val streamTranscript = session?.finish()
             if (session == null) {
                 Log.w(
-                    FABRICER_TAG,
+                    ENTER_EXIT_TAG,
                     "STREAM_STOP 无流式 ASR 会话，RoundProcessor 将走批量兜底"
                 )
             }
             // An abort that arrived during finish uses up this round's stop, so the flag is
             // cleared here.
             if (!sessionActive || streamAborted) {
-                Log.w(FABRICER_TAG, "STREAM_STOP 后台处理取消: 会话已结束或已 ABORT")
+                Log.w(ENTER_EXIT_TAG, "STREAM_STOP 后台处理取消: 会话已结束或已 ABORT")
                 streamAborted = false
                 return@execute
             }
@@ -338,7 +338,7 @@ object AiDialogueDeviceSessionManager {
         asrSession = null
         session ?: return
         streamExecutor.execute {
-            Log.i(FABRICER_TAG, "取消流式 ASR: $reason")
+            Log.i(ENTER_EXIT_TAG, "取消流式 ASR: $reason")
             session.cancel()
         }
     }
@@ -349,7 +349,7 @@ object AiDialogueDeviceSessionManager {
         // manager is null.
         val status: TtsStopNotifyStatus = if (!sessionActive) {
             Log.w(
-                FABRICER_TAG,
+                ENTER_EXIT_TAG,
                 "AI_DIALOGUE_TTS_STOP_NOTIFY: 非对话会话, roundId=${request.roundId}"
             )
             TtsStopNotifyStatus.NOT_IN_SESSION
@@ -357,7 +357,7 @@ object AiDialogueDeviceSessionManager {
             AiDialogueDeviceRoundProcessor.stopPhonePlaybackForNotify(request.roundId)
         }
         Log.i(
-            FABRICER_TAG,
+            ENTER_EXIT_TAG,
             "AI_DIALOGUE_TTS_STOP_NOTIFY 处理完成: requestRoundId=${request.roundId}, status=$status"
         )
         BluetoothProtocolManager.getProtocolManager()?.acknowledgeAiDialogueTtsStop(
@@ -371,7 +371,7 @@ object AiDialogueDeviceSessionManager {
      */
     private fun onQuestionTextResponse(event: AiDialogueQuestionTextResponseEvent) {
         Log.i(
-            FABRICER_TAG,
+            ENTER_EXIT_TAG,
             "AI_DIALOGUE_QUESTION_TEXT_SET_RESPONSE: roundId=${event.response.roundId}, " +
                 "status=${event.response.status}, flag=${event.response.fragmentFlag}"
         )
@@ -379,7 +379,7 @@ object AiDialogueDeviceSessionManager {
 
     private fun onAnswerTextResponse(event: AiDialogueAnswerTextResponseEvent) {
         Log.i(
-            FABRICER_TAG,
+            ENTER_EXIT_TAG,
             "AI_DIALOGUE_ANSWER_SET_RESPONSE: roundId=${event.response.roundId}, " +
                 "status=${event.response.status}, flag=${event.response.fragmentFlag}"
         )
@@ -396,7 +396,7 @@ object AiDialogueDeviceSessionManager {
             )
             return
         }
-        Log.i(FABRICER_TAG, "通过 AiDialogueRuntime 确保凭证与 AiQaEngine 就绪")
+        Log.i(ENTER_EXIT_TAG, "通过 AiDialogueRuntime 确保凭证与 AiQaEngine 就绪")
         AiDialogueRuntime.ensureReady(
             owner = AiFeatureOwner.DEVICE,
             onSuccess = { engine, key -> onCredentialsReady(engine, key) },
@@ -455,7 +455,7 @@ object AiDialogueDeviceSessionManager {
         streamAborted = false
         BluetoothProtocolManager.getProtocolManager()?.acknowledgeAiDialogueEnter()
         Log.i(
-            FABRICER_TAG,
+            ENTER_EXIT_TAG,
             "已发送 AI_DIALOGUE_ENTER_NOTIFY_ACK，设备 AI 对话会话就绪，ASR 参数=" +
                 "${params.sampleRateHz}Hz/${params.channels}ch/${params.frameDurationMs}ms, " +
                 "audioPlayMode=${params.audioPlayMode}"
@@ -471,7 +471,7 @@ object AiDialogueDeviceSessionManager {
      * that already hold an engine release the runtime before calling it.
      */
     private fun rejectEnter(reason: AiDialogueEnterRejectReason, detail: String) {
-        Log.w(FABRICER_TAG, "拒绝进入 AI 对话: reason=$reason, detail=$detail")
+        Log.w(ENTER_EXIT_TAG, "拒绝进入 AI 对话: reason=$reason, detail=$detail")
         BluetoothProtocolManager.getProtocolManager()?.rejectAiDialogueEnter(reason)
         encodingParams = null
         sessionActive = false
