@@ -10,6 +10,7 @@ import androidx.appcompat.widget.Toolbar
 import androidx.core.content.ContextCompat
 import androidx.slidingpanelayout.widget.SlidingPaneLayout
 import com.github.clans.fab.FloatingActionButton
+import com.realsil.ota.OtaApplication
 import com.realsil.ota.R
 import com.realsil.ota.function.BaseBluetoothDfuActivity
 import com.realsil.ota.settings.AppSettingsHelper
@@ -301,7 +302,8 @@ class MuilGattDfuActivity : BaseBluetoothDfuActivity<GattDfuAdapter>() {
                 cancelProgressBar()
                 val errorStr = DfuHelperImpl.parseError(applicationContext, type, error)
                 findViewById<ProgressView>(R.id.mMessageView).setMessage(errorStr)
-                // Every error ends in process state 2048 and finishes the activity with result 18.
+                // Every error ends in process state 2048 and finishes the activity with
+                // UPDATE_FAILED.
                 notifyProcessStateChanged(2048)
                 updateFailded()
             }
@@ -318,8 +320,8 @@ class MuilGattDfuActivity : BaseBluetoothDfuActivity<GattDfuAdapter>() {
 
                 when (state) {
                     // Both device and bin info are cleared before the result is reported.
-                    // With the hint enabled, success() finishes with result 17 once the dialog is
-                    // dismissed; otherwise it does so at once.
+                    // With the hint enabled, success() finishes with UPDATE_SUCCESS once the
+                    // dialog is dismissed; otherwise it does so at once.
                     258 -> {
                         findViewById<ProgressView>(R.id.mMessageView).setMessage(message)
                         mOtaDeviceInfo = null
@@ -499,14 +501,14 @@ class MuilGattDfuActivity : BaseBluetoothDfuActivity<GattDfuAdapter>() {
     }
 
     private fun updateFailded() {
-        // Result 18 marks failure. The activity finishes at once.
-        setResult(18)
+        // The activity finishes at once.
+        setResult(OtaApplication.UPDATE_FAILED)
         finish()
     }
 
     private fun success() {
-        // Result 17 marks success. The activity finishes at once.
-        setResult(17)
+        // The activity finishes at once.
+        setResult(OtaApplication.UPDATE_SUCCESS)
         finish()
     }
 
