@@ -50,36 +50,24 @@ class AiConversationRepository private constructor(
         }
     }
 
-    /**
-     * Trimmed text that is empty returns null and leaves the file untouched.
-     */
-    suspend fun appendUserMessage(text: String): AiConversationMessage? {
-        val normalized = text.trim()
-        if (normalized.isEmpty()) return null
-        return appendMutex.withLock {
-            val current = loadMessages().toMutableList()
-            // Role 1 marks a user message.
-            val message = AiConversationMessage(
-                nextMessageId(current),
-                1,
-                normalized,
-                System.currentTimeMillis(),
-            )
-            current.add(message)
-            saveMessages(current)
-            message
-        }
-    }
+    // Role 1 marks a user message.
+    suspend fun appendUserMessage(text: String): AiConversationMessage? = append(1, text)
 
-    suspend fun appendAssistantMessage(text: String): AiConversationMessage? {
+    // Role 2 marks an assistant message.
+    suspend fun appendAssistantMessage(text: String): AiConversationMessage? = append(2, text)
+
+    /**
+     * Trimmed text that is empty returns null and leaves the file untouched. The lock keeps two
+     * appends from loading the same list and each saving it without the other's message.
+     */
+    private suspend fun append(role: Int, text: String): AiConversationMessage? {
         val normalized = text.trim()
         if (normalized.isEmpty()) return null
         return appendMutex.withLock {
             val current = loadMessages().toMutableList()
-            // Role 2 marks an assistant message.
             val message = AiConversationMessage(
                 nextMessageId(current),
-                2,
+                role,
                 normalized,
                 System.currentTimeMillis(),
             )
