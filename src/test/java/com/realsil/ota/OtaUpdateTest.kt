@@ -243,8 +243,18 @@ class OtaUpdateTest {
         assertEquals(app.getString(R.string.rtk_dfu_error_file_not_found), text(a.findViewById(R.id.mMessageView)))
         empty.destroy()
 
+        // Stop stops the service, and the update it runs ends as aborted
         a.findViewById<View>(R.id.mFilePathView).performClick()
         pickFile(a, image("bg.bin", 4096))
+        upload(a).performClick()
+        val stopped = Robolectric.buildService(RtkUpdateService::class.java, shadowOf(app).nextStartedService).create().startCommand(0, 1)
+        idle(100)
+        a.findViewById<Button>(R.id.btnStop).performClick()
+        assertEquals(RtkUpdateService::class.java.name, shadowOf(app).nextStoppedService.component!!.className)
+        stopped.destroy()
+        idle()
+        assertEquals(app.getString(R.string.rtk_dfu_error_aborted), text(a.findViewById(R.id.mMessageView)))
+
         upload(a).performClick()
         val start = shadowOf(app).nextStartedService
         assertEquals(RtkUpdateService::class.java.name, start.component!!.className)

@@ -221,10 +221,10 @@ class BackgroundDfuActivity : BaseBluetoothDfuActivity<GattDfuAdapter>() {
                 startOtaProcess()
             }
         })
-        // This only hides the button. The next refresh() shows it again while the service is still
-        // running.
+        // Stop hides itself and stops the update service, which aborts the update it runs.
         findViewById<Button>(R.id.btnStop).setOnClickListener {
             findViewById<Button>(R.id.btnStop).visibility = View.GONE
+            stopService(Intent(this, RtkUpdateService::class.java))
         }
         findViewById<SettingsItem>(R.id.mFilePathView).setOnClickListener(object : NoDoubleClickListener() {
             override fun onNoDoubleClick(v: View) {

@@ -14,7 +14,8 @@ import com.realsil.sdk.dfu.utils.GattDfuAdapter
 /**
  * The background update BackgroundDfuActivity asks for ("rtk_ACTION_START_OTA" with the
  * Parcelable "DFU_CONFIG"): connects the config's device, runs the update, and tells the screen
- * through the ACTION_BACKGROUND_OTA_* broadcasts; it stops itself when the update ends.
+ * through the ACTION_BACKGROUND_OTA_* broadcasts; it stops itself when the update ends. Stopped
+ * before that, it aborts the update.
  */
 class RtkUpdateService : Service() {
     private var mDfuAdapter: GattDfuAdapter? = null
@@ -74,6 +75,7 @@ class RtkUpdateService : Service() {
     }
 
     override fun onDestroy() {
+        mDfuAdapter?.abort()
         mDfuAdapter?.close()
         super.onDestroy()
     }
