@@ -57,7 +57,7 @@ public class BMPUtils {
         file_header.bfOffBits = 1078;// 位图信息头的长度 + 位图文件头长度,调色板
         file_header.bfReserved1 = 0;
         file_header.bfReserved2 = 0;
-        file_header.bfSize = 14;
+        file_header.bfSize = 1078 + height * (((width * 8 + 31) / 32) * 4);
         file_header.bfType = 0x4D42;//"BM"
 
 
@@ -88,8 +88,8 @@ public class BMPUtils {
             rgb_quan[i].rgbRed = gray;
             rgb_quan[i].rgbReserved = 0;
         }
-        File f = new File(PathUtils.getOtherDir() + "");
-        String pathh = PathUtils.getOtherDir() + "";
+        File f = new File(PathUtils.getOtherDir() + "gray8.bmp");
+        String pathh = PathUtils.getOtherDir() + "gray8.bmp";
 
         //创建输出文件
         try {
@@ -98,23 +98,23 @@ public class BMPUtils {
             }
             FileOutputStream fiw;
             fiw = new FileOutputStream(pathh);
-            fiw.write(file_header.bfType);
-            fiw.write(file_header.bfSize);
-            fiw.write(file_header.bfReserved1);
-            fiw.write(file_header.bfReserved2);
-            fiw.write(file_header.bfOffBits);
+            writeWord(fiw, file_header.bfType);
+            writeDword(fiw, file_header.bfSize);
+            writeWord(fiw, file_header.bfReserved1);
+            writeWord(fiw, file_header.bfReserved2);
+            writeDword(fiw, file_header.bfOffBits);
 
-            fiw.write(info_header.biSize);
-            fiw.write(info_header.biWidth);
-            fiw.write(info_header.biHeight);
-            fiw.write(info_header.biPlanes);
-            fiw.write(info_header.biBitCount);
-            fiw.write(info_header.biCompression);
-            fiw.write(info_header.biSizeImage);
-            fiw.write(info_header.biXPelsPerMeter);
-            fiw.write(info_header.biYPelsPerMeter);
-            fiw.write(info_header.biClrUsed);
-            fiw.write(info_header.biClrImportant);
+            writeDword(fiw, info_header.biSize);
+            writeLong(fiw, info_header.biWidth);
+            writeLong(fiw, info_header.biHeight);
+            writeWord(fiw, info_header.biPlanes);
+            writeWord(fiw, info_header.biBitCount);
+            writeDword(fiw, info_header.biCompression);
+            writeDword(fiw, info_header.biSizeImage);
+            writeLong(fiw, info_header.biXPelsPerMeter);
+            writeLong(fiw, info_header.biYPelsPerMeter);
+            writeDword(fiw, info_header.biClrUsed);
+            writeDword(fiw, info_header.biClrImportant);
             for(int i=0;i<256;i++)
             {
                 fiw.write(rgb_quan[i].rgbBlue);
@@ -127,6 +127,8 @@ public class BMPUtils {
             //写位图数据到文件
             for(int i=0;i<pix8.length;i++) {
                 fiw.write(pix8[i]);
+                // each row is padded to a multiple of 4 bytes, as biSizeImage counts it
+                if ((i + 1) % width == 0) for (int p = width; p % 4 != 0; p++) fiw.write(0);
             }
             fiw.flush();
             fiw.close();
@@ -272,7 +274,7 @@ public class BMPUtils {
     }
     public void Bit24To8(byte[] ptr24,int biw,int bih)
     {
-        int ptr8[]=new int[ ptr24.length];
+        int ptr8[]=new int[ biw * bih];
         int index8=0;//8位指针
         int index24=0;//24位指针
         int tmp;
@@ -284,7 +286,7 @@ public class BMPUtils {
                 tmp0 = ptr24[index24++];
                 tmp1 = ptr24[index24++];
                 tmp2 = ptr24[index24++];
-                tmp = tmp0 + tmp1 + tmp2;
+                tmp = (tmp0 & 0xFF) + (tmp1 & 0xFF) + (tmp2 & 0xFF);
                 ptr8[index8] = (byte) (tmp / 3);
                 index8++;
             }

@@ -87,6 +87,24 @@ public class ImageHelpersTest {
     }
 
     @Test
+    public void bit24To8WritesAGreyBmpOfTheAveragedPixels() throws Exception {
+        new File(PathUtils.getOtherDir()).mkdirs();
+        // 2×2 pixels, B, G, R each: bright grey, black, a mix that averages to 116, and one to 60
+        byte[] ptr24 = {(byte) 200, (byte) 200, (byte) 200, 0, 0, 0, (byte) 250, 100, 0, 30, 60, 90};
+        new BMPUtils().Bit24To8(ptr24, 2, 2);
+
+        byte[] file = Files.readAllBytes(new File(PathUtils.getOtherDir(), "gray8.bmp").toPath());
+        // 14 + 40 header bytes, 256 palette entries of 4, then 2 rows padded to 4 bytes
+        assertEquals(1078 + 8, file.length);
+        ByteBuffer header = ByteBuffer.wrap(file).order(ByteOrder.LITTLE_ENDIAN);
+        assertEquals(1086, header.getInt(2));
+        assertEquals(8, header.getShort(28));
+        assertArrayEquals(new byte[]{(byte) 200, 0, 0, 0, 116, 60, 0, 0}, java.util.Arrays.copyOfRange(file, 1078, 1086));
+        Bitmap decoded = BitmapFactory.decodeByteArray(file, 0, file.length);
+        assertEquals(Color.rgb(200, 200, 200), decoded.getPixel(0, 1) | 0xFF000000);
+    }
+
+    @Test
     public void rgb565IsSpreadToFullEightBitChannels() {
         assertArrayEquals(new int[]{255, 0, 0}, ColorConverter.rgb565ToRgb888(0xF800));
         assertArrayEquals(new int[]{0, 255, 0}, ColorConverter.rgb565ToRgb888(0x07E0));
