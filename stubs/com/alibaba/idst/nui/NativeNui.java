@@ -3,6 +3,7 @@
  * here). It does no recognition: startDialog opens the audio, pulls 20 ms blocks through
  * onNuiNeedAudioData on its own thread and reports, from what it was given, a partial result for
  * each second of audio and, on stopDialog, a sentence end, then closes the audio and completes.
+ * release drops the callback, so the object stays unused until initialized again.
  * The texts say how much audio arrived and its level, e.g. "1.0 s of audio, peak 1200".
  */
 package com.alibaba.idst.nui;
@@ -40,6 +41,13 @@ public class NativeNui {
                 Thread.currentThread().interrupt();
             }
         }
+        return 0;
+    }
+
+    /** Ends a running dialog and drops the callback; initialize is needed again. */
+    public int release() {
+        stopDialog();
+        callback = null;
         return 0;
     }
 

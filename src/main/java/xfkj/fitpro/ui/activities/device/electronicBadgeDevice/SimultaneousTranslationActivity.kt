@@ -288,7 +288,10 @@ class SimultaneousTranslationActivity :
         scope.cancel()
         val t = translator
         translator = null
-        CoroutineScope(Dispatchers.IO).launch { stopTranslator(t) }
+        CoroutineScope(Dispatchers.IO).launch {
+            stopTranslator(t)
+            t?.release()
+        }
         ttsPlayer.stop()
         SimultaneousTranslationRuntime.release(AiFeatureOwner.APP_UI)
     }

@@ -5,7 +5,7 @@
  * parameters, resets the sentence cache and opens a dialog. The SDK then drives the object through
  * the INativeNuiCallback methods: audio state changes open and close the AudioRecord,
  * onNuiNeedAudioData pulls PCM from it, and event callbacks update the cached texts and report
- * through onResult. stop() ends the dialog and frees the recorder.
+ * through onResult. stop() ends the dialog and frees the recorder; release() frees the SDK.
  */
 package xfkj.fitpro.ui.activities.device.electronicBadgeDevice
 
@@ -535,5 +535,11 @@ class SimultaneousTranslator(
                 Log.e("SimTranslator", "Stop audio record error: ${e.message}")
             }
         }
+    }
+
+    /** Frees the SDK once the translator is discarded; a later start() initializes it again. */
+    fun release() {
+        nativeNui.release()
+        isNuiInitialized = false
     }
 }

@@ -34,6 +34,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowAudioRecord
 import org.robolectric.shadows.ShadowDialog
+import org.robolectric.util.ReflectionHelpers
 import standin.AiRoutes
 import standin.AppServer
 import standin.BadgeDevice
@@ -167,7 +168,8 @@ class BadgeScreensTest {
 
     @Test
     fun pushToTalkFillsTheListWithSourceAndTranslation() {
-        val screen = Robolectric.buildActivity(SimultaneousTranslationActivity::class.java).setup().get()
+        val controller = Robolectric.buildActivity(SimultaneousTranslationActivity::class.java).setup()
+        val screen = controller.get()
         val button = screen.findViewById<View>(R.id.btnSimultaneousTranslationStart)
         // Pressing does nothing until the credential has come.
         await { touch(button, MotionEvent.ACTION_DOWN); screen.isPttActive }
@@ -180,6 +182,11 @@ class BadgeScreensTest {
         assertTrue(source, Regex("1\\.\\d s of audio, peak \\d+").matches(source))
         assertEquals("[English] $source", row(list, 0, R.id.tv_target_language))
         assertEquals(1, list.adapter!!.itemCount)
+
+        // closing the screen releases the speech engine, which lets go of the translator
+        val engine = ReflectionHelpers.getField<Any>(ReflectionHelpers.getField<Any>(screen, "translator"), "nativeNui")
+        controller.pause().stop().destroy()
+        await { ReflectionHelpers.getField<Any?>(engine, "callback") == null }
     }
 
     @Test
