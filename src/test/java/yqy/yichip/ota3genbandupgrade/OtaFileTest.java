@@ -128,6 +128,12 @@ public class OtaFileTest {
         new DownloadUtil().downloadFile("ota/files/band_none.bin", missing);
         assertEquals("failure", missing.last());
         assertFalse(new File(_3GenBandOtaFileCons.CACHE_SAVE_FILE + "band_none.bin").exists());
+
+        // so does a server that can't be reached
+        Events unreachable = new Events();
+        new DownloadUtil().downloadFile("http://127.0.0.1:" + freePort() + "/ota/files/band_off.bin", unreachable);
+        assertEquals("failure", unreachable.last());
+        assertFalse(new File(_3GenBandOtaFileCons.CACHE_SAVE_FILE + "band_off.bin").exists());
     }
 
     @Test

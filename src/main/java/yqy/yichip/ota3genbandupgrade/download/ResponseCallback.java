@@ -1,7 +1,7 @@
 /*
- * Retrofit callback for DownloadUtil.downloadFile. A network failure reaches the listener as a
- * failure message. A response is handed to a new ResponseThread, which is stored in the
- * DownloadUtil's thread field and started.
+ * Retrofit callback for DownloadUtil.downloadFile. A network failure removes the download's file
+ * and reaches the listener as a failure message. A response is handed to a new ResponseThread,
+ * which is stored in the DownloadUtil's thread field and started.
  */
 package yqy.yichip.ota3genbandupgrade.download;
 
@@ -23,6 +23,8 @@ class ResponseCallback implements Callback {
 
     @Override
     public void onFailure(Call call, Throwable t) {
+        // the file made for the download is removed, so a later call does not take it as done
+        downloadUtil.file.delete();
         if(listener != null)
             listener.onFailure("网络错误，下载失败");
         Log.e("DownloadUtil", "网络错误，下载失败");
