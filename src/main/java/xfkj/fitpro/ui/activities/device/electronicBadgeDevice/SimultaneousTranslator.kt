@@ -59,8 +59,8 @@ class SimultaneousTranslator(
      */
     private var isRecognizerStarted: Boolean = false
     /**
-     * Lets NativeNui.initialize run only once per instance; later starts only send new parameters
-     * and open a new dialog.
+     * Lets NativeNui.initialize run only once per instance until release(); later starts only send
+     * new parameters and open a new dialog.
      */
     private var isNuiInitialized = false
 
