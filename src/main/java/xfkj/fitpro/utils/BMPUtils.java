@@ -57,7 +57,6 @@ public class BMPUtils {
         file_header.bfOffBits = 1078;// 位图信息头的长度 + 位图文件头长度,调色板
         file_header.bfReserved1 = 0;
         file_header.bfReserved2 = 0;
-        file_header.bfSize = 1078 + height * (((width * 8 + 31) / 32) * 4);
         file_header.bfType = 0x4D42;//"BM"
 
 
@@ -71,6 +70,7 @@ public class BMPUtils {
         info_header.biSize = 40;
         //位图数据大小
         info_header.biSizeImage = height * (((width * info_header.biBitCount + 31) / 32) * 4);
+        file_header.bfSize = file_header.bfOffBits + info_header.biSizeImage;
         info_header.biWidth = width;
         info_header.biXPelsPerMeter = 0;
         info_header.biYPelsPerMeter = 0;
